@@ -1,0 +1,35 @@
+package app.launcher.callbacks;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ClickDispatcher3;
+import app.listeners.HolderClickListener;
+import app.listeners.IndexClickListener;
+import com.model.creative.launcher.R;
+
+/**
+ * Holder for view type 4, the header row that takes the expanded group's position. Only labelText
+ * is kept; binding fills it with the app label in upper case.
+ */
+public final class AppLabelViewHolder extends RecyclerView.ViewHolder {
+    public final NotificationAdapter adapter;
+    public final TextView labelText;
+
+    public AppLabelViewHolder(NotificationAdapter notificationAdapter, View view) {
+        super(view);
+        this.adapter = notificationAdapter;
+        View view2 = (ImageView) view.findViewById(R.id.clock_icon);
+        // The casts require clock_icon to be an ImageView and clock_label_writing_holder to be a
+        // LinearLayout in the layout.
+        View findViewById = (LinearLayout) view.findViewById(R.id.clock_label_writing_holder);
+        this.labelText = (TextView) view.findViewById(R.id.clock_label_writing);
+        view.setOnClickListener(new IndexClickListener(2));
+        findViewById.setOnClickListener(new ClickDispatcher3(this, 10));
+        view2.setOnClickListener(new HolderClickListener(this, 6));
+    }
+}

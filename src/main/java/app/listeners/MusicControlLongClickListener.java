@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.os.Build;
+import android.view.View;
+
+import app.controlcenter.PanelHolder;
+
+import com.launcher.controlcenter.ControlCenterPanel;
+
+import musicplayer.MusicControlView;
+
+public final class MusicControlLongClickListener implements View.OnLongClickListener {
+    public final MusicControlView musicView;
+
+    public MusicControlLongClickListener(MusicControlView musicControlView) {
+        this.musicView = musicControlView;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        PanelHolder panelHolder = this.musicView.panelHolder;
+        // Without a panel holder the view is outside the control center, and the long click is
+        // consumed with no action.
+        if (panelHolder != null) {
+            final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.owner;
+            // Below API 19 no access check is made; 8 is GONE and 0 is VISIBLE, so the panel
+            // content is swapped for the music app list.
+            if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
+                controlCenterPanel.contentLayout.setVisibility(8);
+                controlCenterPanel.musicAppsLayout.setVisibility(0);
+            } else {
+                ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
+            }
+        }
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,102 @@
+package app.shape.picker
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import app.launcher.callbacks.PagerController
+import com.launcher.theme.store.MineIconPackView
+import com.launcher.theme.store.MineWallpaperView
+import com.launcher.theme.store.TabView
+import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView
+
+/**
+ * Kind 0 serves ThemeTabFragment's cached pageViews. Any other kind serves child views already
+ * inside a PagerController's pager, found by id.
+ */
+class ThemePagerAdapter : PagerAdapter {
+    val source: Any
+    val kind: Int
+
+    constructor(source: Any, kind: Int) : super() {
+        this.kind = kind
+        this.source = source
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        // For kinds other than 0, views are never removed, since they belong to the pager's
+        // layout.
+        if (kind != 0) return
+        container.removeView((source as ThemeTabFragment).pageViews[position])
+    }
+
+    private fun dispose(group: ViewGroup, i: Int, o: Any?) {
+    }
+
+    override fun getCount(): Int {
+        if (kind != 0) return (source as PagerController).pageList.size
+        return (source as ThemeTabFragment).pageViews.size
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        if (kind != 0) {
+            val thisRef = source as PagerController
+            // The returned view is already in the pager and is not added to the container.
+            return thisRef.pager.findViewById<View>(thisRef.pageList[position])
+        }
+        val thisRef = source as ThemeTabFragment
+        var v = thisRef.pageViews[position]
+        // Kind 0 pages are built once and cached in pageViews. Later calls reuse the same view,
+        // and destroyItem only detaches it.
+        if (v == null) {
+            when (position) {
+                0 -> {
+                    val theme = LayoutInflater.from(thisRef.context)
+                        .inflate(R.layout.theme_page, container, false) as TabView
+                    v = theme
+                    theme.setPageData(thisRef.pageData())
+                    theme.loadContent(null)
+                    theme.startLoading()
+                }
+
+                1 -> {
+                    val w = MineWallpaperView(thisRef.context, null)
+                    v = w
+                    w.loadContent(null)
+                }
+
+                2 -> {
+                    v = LayoutInflater.from(thisRef.context)
+                        .inflate(R.layout.imagepager_null, container, false)
+                    thisRef.recyclerView = v.findViewById<MineWallpaperRecyclerView?>(R.id.my_recycler_view)
+                    // The recycler is optional in this layout; without it the page is still
+                    // cached, just never refreshed.
+                    if (thisRef.recyclerView != null) {
+                        val recyclerView = thisRef.recyclerView
+                        recyclerView!!.includeLocal = true
+                        recyclerView.includeDownloaded = true
+                        recyclerView.includeLive = true
+                        recyclerView.pageIndex = 0
+                        recyclerView.refresh()
+                    }
+                }
+
+                else -> {
+                    val iconPack = MineIconPackView(thisRef.context)
+                    v = iconPack
+                    iconPack.setPageData(thisRef.pageData())
+                    iconPack.loadContent(null)
+                }
+            }
+            thisRef.pageViews[position] = v
+        }
+        container.addView(v as View)
+        return v
+    }
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        // Kinds other than 0 compare by identity, kind 0 by equals.
+        if (kind != 0) return view === obj
+        return view == obj
+    }
+}

@@ -1,0 +1,72 @@
+package app.shape.picker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import bindings.WallpaperFeedItemBinding
+import imageload.ImageTransform
+import wallpaper.WallpaperFileUtils
+
+/**
+ * Reads host.items directly. After that list changes, the fragment must call a notify method so
+ * RecyclerView sees the new count.
+ */
+class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return host.items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val feedHolder = holder as WallpaperFeedHolder
+        val item = host.items[position]
+        val binding = feedHolder.binding as WallpaperFeedItemBinding
+        binding.likeCountText.text = item.likeCount.toString()
+        val visibility: Int
+        if (item.showBadge) {
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            visibility = 0
+        } else visibility = 8
+        binding.badge.visibility = visibility
+        val thumbnail = binding.thumbnail
+        // An empty URI skips the image load.
+        if (item.WallpaperThumbUri.length > 0) {
+            val context = host.context!!
+            val request = com.bumptech.glide.b_2.d(context).e(context).j(item.WallpaperThumbUri)
+                .t(ImageTransform(thumbnail))
+            request.I(thumbnail)
+        }
+        val layoutParams = binding.root.layoutParams
+        // Existing params are wrapped so the root keeps its size under StaggeredGridLayoutManager.
+        // -1 is MATCH_PARENT when none are set.
+        val params = if (layoutParams != null) {
+            StaggeredGridLayoutManager.LayoutParams(layoutParams)
+        } else {
+            StaggeredGridLayoutManager.LayoutParams(-1, -1)
+        }
+        binding.root.layoutParams = params
+        binding.thumbnail.setOnClickListener(MultiClickListener(0, host, item))
+        val resId: Int
+        // Every bind overwrites item.favorite from storage, so ToggleClickListener branches on the
+        // stored state.
+        if (WallpaperFileUtils.isFavorite(host.context, item.id).also { item.favorite = it }) {
+            resId = 2131231863
+        } else resId = 2131231862
+        binding.favoriteButton.setImageResource(resId)
+        // New listeners are made on every bind because holders are reused and must capture the
+        // current item and binding.
+        binding.favoriteButton.setOnClickListener(ToggleClickListener(item, binding, 0, host))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<WallpaperFeedItemBinding>(
+            LayoutInflater.from(host.context),
+            2131559120,
+            parent,
+            false
+        )
+        return WallpaperFeedHolder(binding!!)
+    }
+}

@@ -1,0 +1,33 @@
+package app.theme.feed
+
+import android.view.View
+import app.themestore.DetailAdapter
+import app.themestore.DetailLoadBlock
+import com.launcher.theme.store.view.ThemeFeedView
+import q9.m0_2
+
+// Completion callback whose action depends on kind: 0 hides the feed's loading view and refreshes the feed,
+// 1 resumes the waiting continuation, any other value launches the detail load block.
+class SwitchLambda(val target: Any, val kind: Int) : (Throwable?) -> Unit {
+    /**
+     * The throwable is never inspected. target is cast only here, so a target that does not match
+     * kind throws ClassCastException when invoked, not when constructed.
+     */
+    override fun invoke(throwable: Throwable?) = when (kind) {
+        0 -> {
+            (target as ThemeFeedView).binding.loadingView.visibility = View.GONE
+            target.adapter.notifyDataSetChanged()
+            Unit
+        }
+        1 -> {
+            (target as q9.d<Unit>).resumeWith(Result.success(Unit))
+            Unit
+        }
+        else -> {
+            val scope = m0_2.a
+            q9.e0_2.a
+            q9.x_2.j(scope, v9.o.a, DetailLoadBlock(target as DetailAdapter, null), 2)
+            Unit
+        }
+    }
+}

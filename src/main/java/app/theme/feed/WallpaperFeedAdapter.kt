@@ -1,0 +1,95 @@
+package app.theme.feed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.launcher.theme.R
+import com.launcher.theme.databinding.ThemeMoreItemBinding
+import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
+import com.launcher.theme.store.view.WallpaperFeedView
+import imageload.ImageTransform
+import util.WallpaperFileUtils
+
+/**
+ * Mirrors the theme feed: the wallpapers followed by one more cell in a two-column grid.
+ */
+class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val moreViewType = 1
+    val layoutManager = GridLayoutManager(feedView.context, 2)
+    val spacingDecoration = WallpaperSpacingDecoration(feedView)
+
+    init {
+        layoutManager.setSpanSizeLookup(WallpaperSpanSizeLookup(feedView))
+    }
+
+    override fun getItemCount(): Int {
+        var size: Int
+        // The size is read under the list's monitor. Empty gives 0, and for example 8 wallpapers
+        // give 9 with the more cell at position 8.
+        synchronized(feedView.wallpaperList) {
+            size = if (feedView.wallpaperList.size == 0) 0 else 1 + feedView.wallpaperList.size
+        }
+        return size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (position == feedView.wallpaperList.size) moreViewType else 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val feedViewHolder = (holder as WallpaperFeedViewHolder)
+        // Branches on the holder's own view type, which matches the layout inflated in
+        // onCreateViewHolder.
+        if (feedViewHolder.itemViewType == 0) {
+            // Without a context nothing in the item is bound or loaded.
+            if (feedView.context == null) {
+                return
+            }
+            val entry = feedView.wallpaperList.get(position)
+            val itemBinding = feedViewHolder.binding as WallpaperFeedItemViewBinding
+            // The count comes from the bean, which WallpaperLikeClickListener changes in place, so
+            // a rebind shows the tapped value.
+            itemBinding.likeCount.setText(entry.likeCount.toString())
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            itemBinding.wallpaperTag.visibility = if (entry.showTag) 0 else 8
+            if (entry.WallpaperThumbUri.length > 0) {
+                val requestManager = com.bumptech.glide.b_2.h(feedView.context)
+                val request = requestManager.j(entry.WallpaperThumbUri).t(ImageTransform(itemBinding.wallpaperPreview))
+                ArrayList<Any>()
+                request.I(itemBinding.wallpaperPreview)
+            }
+            val listener = com.google.android.material.snackbar.a_2(1, feedView, entry)
+            itemBinding.wallpaperPreview.setOnClickListener(listener)
+            // The liked flag is reloaded from storage on every bind, so the bean matches storage
+            // before WallpaperLikeClickListener toggles it.
+            entry.liked = WallpaperFileUtils.isWallpaperLiked(feedView.context, entry.wallpaperId)
+            val resource = if (entry.liked) R.drawable.theme_store_like_d else R.drawable.theme_store_like
+            itemBinding.likeIcon.setImageResource(resource)
+
+            val likeListener = WallpaperLikeClickListener(entry, itemBinding, feedView)
+            itemBinding.likeIcon.setOnClickListener(likeListener)
+        } else {
+            val itemBinding2 = feedViewHolder.binding as ThemeMoreItemBinding
+            val listener2 = com.google.android.material.datepicker.e(feedView, 6)
+            itemBinding2.moreButton.setOnClickListener(listener2)
+        }
+    }
+
+    /**
+     * viewType 0 gives the wallpaper item and anything else the more item. The binding casts in
+     * onBindViewHolder rely on this.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = if (viewType == 0) {
+        val dataBindingUtil = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(LayoutInflater.from(feedView.context),
+            R.layout.wallpaper_feed_item_view, parent, false)
+        val holder: RecyclerView.ViewHolder = WallpaperFeedViewHolder(dataBindingUtil)
+        holder
+    } else {
+        val dataBindingUtil = DataBindingUtil.inflate<ThemeMoreItemBinding>(LayoutInflater.from(feedView.context),
+            R.layout.theme_more_item, parent, false)
+        val holder: RecyclerView.ViewHolder = WallpaperFeedViewHolder(dataBindingUtil)
+        holder
+    }
+}

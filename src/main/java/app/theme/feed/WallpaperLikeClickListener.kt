@@ -1,0 +1,44 @@
+package app.theme.feed
+
+import android.view.View
+import bean.WallpaperBean
+import com.launcher.theme.R
+import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
+import com.launcher.theme.store.view.WallpaperFeedView
+import util.WallpaperFileUtils
+
+/**
+ * One tap changes the icon, the stored liked list and flag, and the bean's count together, moving
+ * the count by exactly one.
+ */
+class WallpaperLikeClickListener(
+    val bean: WallpaperBean,
+    val binding: WallpaperFeedItemViewBinding,
+    val feedView: WallpaperFeedView
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val setLike: Int
+        val imageResource: Int
+        if (bean.liked) {
+            imageResource = R.drawable.theme_store_like
+            binding.likeIcon.setImageResource(imageResource)
+            WallpaperFileUtils.removeLikedWallpaper(feedView.context, bean)
+            WallpaperFileUtils.setWallpaperLiked(feedView.context, bean.wallpaperId, false)
+            // For example, a liked wallpaper with count 5 becomes unliked with 4, and the next tap
+            // restores 5.
+            setLike = bean.likeCount - 1
+        } else {
+            imageResource = R.drawable.theme_store_like_d
+            binding.likeIcon.setImageResource(imageResource)
+            WallpaperFileUtils.addLikedWallpaper(feedView.context, bean)
+            WallpaperFileUtils.setWallpaperLiked(feedView.context, bean.wallpaperId, true)
+            setLike = bean.likeCount + 1
+        }
+        bean.likeCount = setLike
+        // The flag flips only after the branch above has read it, so each tap reverses the
+        // previous one.
+        bean.liked = !bean.liked
+        binding.likeCount.setText(bean.likeCount.toString())
+    }
+}
