@@ -20,7 +20,7 @@ import com.model.creative.launcher.R;
 import com.model.creative.widget.OSBasicWidget;
 import com.model.creative.widget.clock.ClockView;
 
-import runnables.RefreshRunnable;
+import refresh.RefreshRunnable;
 
 /**
  * A single analog clock built from dial, hour, minute and second images. The base widget supplies
@@ -120,9 +120,7 @@ public final class ClockIconsWidget extends OSBasicWidget implements View.OnClic
                 ClockReceiverRegistry.unregister(this);
                 handler.removeCallbacks(tickTask);
                 if (secondTask != null) {
-                    // On GONE, secondTask is removed through handler, while onTimeChange and
-                    // removeSecondUpdate use this view's queue.
-                    handler.removeCallbacks(secondTask);
+                    removeCallbacks(secondTask);
                 }
             }
         }
@@ -137,9 +135,7 @@ public final class ClockIconsWidget extends OSBasicWidget implements View.OnClic
             handler.removeCallbacks(tickTask);
         }
         if (secondTask != null) {
-            if (handler != null) {
-                handler.removeCallbacks(secondTask);
-            }
+            removeCallbacks(secondTask);
         }
         super.onDetachedFromWindow();
     }

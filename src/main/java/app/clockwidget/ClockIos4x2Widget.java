@@ -48,7 +48,7 @@ public final class ClockIos4x2Widget extends OSBasicWidget implements TimeChange
 
         // The binding is attached into mWidgetContainer here. Every later use of binding assumes
         // this constructor has finished.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mLauncher), R.layout.clock_widget_ios4x2, mWidgetContainer, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mLauncher), R.layout.clock_widget_ios_4x2, mWidgetContainer, true);
         mWidgetContainer.bgColorLight = -14935011;
         mWidgetContainer.bgColorDark = -14935011;
         // This is a 6dp gap. onMeasure takes it three times out of the height when sizing each

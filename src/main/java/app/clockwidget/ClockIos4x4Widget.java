@@ -44,7 +44,7 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mLauncher), R.layout.clock_widget_ios4x4, mWidgetContainer, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mLauncher), R.layout.clock_widget_ios_4x4, mWidgetContainer, true);
         mWidgetContainer.bgColorLight = -14935011;
         mWidgetContainer.bgColorDark = -14935011;
 

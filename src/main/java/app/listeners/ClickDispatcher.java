@@ -19,14 +19,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.controlcenter.PanelHolder;
-import app.launcher.LauncherHolder;
+import launcherhost.LauncherHolder;
 import app.launcher.callbacks.NotificationAdapter;
 import app.launcher.callbacks.NotificationGroup;
 import app.launcher.callbacks.NotificationViewHolder2;
-import app.rahmen.WidgetHolder;
+import photowidget.WidgetHolder;
 import app.themesearch.SearchLauncher;
 import app.themestore.ListenerHolder;
-import app.util.SettingsUtil;
+import util.SettingsUtil;
 import app.weatherwidget.ActivityHolder;
 
 import com.android.billingclient.api.s_2;

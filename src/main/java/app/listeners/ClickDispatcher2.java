@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import musicbridge.PanelHolder;
+import app.controlcenter.PanelHolder;
 
 import launcherentry.LauncherHolder;
 
@@ -64,9 +64,9 @@ import sidebaredit.SidebarHolder;
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterControlsSetting;
 
-import clockwidget.DateClockView;
-import clockwidget.IntentButton;
-import clockwidget.PanelController;
+import clock.DateClockView;
+import clock.IntentButton;
+import panelcontrol.PanelController;
 
 import app.clockwidget.ClockIos4x4Widget;
 
@@ -79,11 +79,11 @@ import photowidget.WidgetHolder;
 
 import activitystarter.ActivityLauncher;
 
-import adhelper.AdIdHelper;
+import ads.AdIdHelper;
 
 import selectoranim.ImageAnimListener;
 
-import launcherutil.SettingsUtil;
+import util.SettingsUtil;
 
 /**
  * One listener shared by many screens. clickId picks the branch, and target must have the type
@@ -266,7 +266,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             case 10:
                 View nativeView = (NativeRootView)this.target;
                 nativeView.setVisibility(View.GONE);
-                throw null;
+                break;
 
             case 11:
                  Activity activity = (Activity) this.target;

@@ -36,7 +36,7 @@ import app.clockwidget.ClockIos4x4Widget
 import app.themestore.ListenerHolder
 import app.themestore.PrimeApplication
 import app.themestore.PrimeDialogListener
-import app.themestore.SortAdapter
+import app.themestore.ThemeSortAdapter as SortAdapter
 import app.themestore.SortClickListener
 import app.themestore.WallpaperSetTask
 
@@ -79,14 +79,14 @@ import expand.ExpandSection
 
 import ads.AdPlacement
 
-import themeutils.ShapeUtils
+import app.theme.ShapeUtils
 import themeutils.ThemedProgressDialog
 
 import palette.PaletteSelectListener
 
 import mediapicker.PickerLauncher
 
-import tracking.EventTracker
+import app.track.EventTracker
 
 import clicks.ClickHolder
 
@@ -120,8 +120,8 @@ import settings.BaseSetting
  * 实现 View.OnClickListener。
  */
 class ClickDispatcher3(
-    val target: Any,
-    val type: Int
+    @JvmField val target: Any,
+    @JvmField val type: Int
 ) : View.OnClickListener {
     /**
      * Each branch casts target to the type its number expects, so a wrong pairing of target and
@@ -527,7 +527,7 @@ class ClickDispatcher3(
                     val launcher = context3.pickImageLauncher
                     PickerLauncher.launchPicker(
                         PickVisualMediaRequest.Builder(),
-                        ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE,
+                        ActivityResultContracts.PickVisualMedia.ImageOnly,
                         launcher
                     )
                     return
@@ -544,7 +544,7 @@ class ClickDispatcher3(
                     val pickRequestCode = NewCropPhotoActivity.pickRequestCode
                     PickerLauncher.launchPicker(
                         PickVisualMediaRequest.Builder(),
-                        ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE,
+                        ActivityResultContracts.PickVisualMedia.ImageOnly,
                         newCropPhotoActivity.pickImageLauncher
                     )
                 } else {
@@ -1044,12 +1044,7 @@ class ClickDispatcher3(
                 )
                 // The trimmed name is used for both wallpaper paths.
                 val themeName = themeDownloadActivity.themeInfo.themeName.trim()
-                val wallpaperPath = androidx.core.app.b_2.p(
-                    StringBuilder(),
-                    AppUtils.themeRootPath,
-                    themeName,
-                    "/wallpaper.jpg"
-                )
+                val wallpaperPath = AppUtils.themeRootPath + themeName + "/wallpaper.jpg"
                 // The path under the theme root is tried first, then the same layout under
                 // external storage. finishApply runs when neither file exists or when the external
                 // lookup throws.

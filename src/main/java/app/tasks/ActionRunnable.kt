@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
+import tasks.TimeChangeListener
 
 /**
  * One Runnable type serves many call sites and picks its action from kind. The target must be the
@@ -36,11 +37,11 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as TimeChangeListener).onDateChange()
             1 -> (target as ComponentActivity).invalidateMenu()
-            2 -> ComponentDialog.a(target as ComponentDialog)
-            3 -> ActivityCompat.a(target as Activity)
-            4 -> ContentLoadingProgressBar.c(target as ContentLoadingProgressBar)
-            5 -> ComputableLiveData.a(target as ComputableLiveData<*>)
-            6 -> MaterialCheckBox.a(target as MaterialCheckBox)
+            2 -> (target as ComponentDialog).onBackPressed()
+            3 -> ActivityCompat.recreate(target as Activity)
+            4 -> (target as ContentLoadingProgressBar).show()
+            5 -> (target as ComputableLiveData<*>).invalidate()
+            6 -> (target as MaterialCheckBox).getButtonIconDrawable()?.jumpToCurrentState()
             7 -> {
                 val widgetWeatherActivity = target as WidgetWeatherActivity
                 // 4 is View.INVISIBLE, so the loading view is hidden but keeps its layout space

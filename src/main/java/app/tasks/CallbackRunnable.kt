@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import androidx.activity.FullyDrawnReporter
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.ComputableLiveData
-import androidx.window.area.WindowAreaControllerImpl
 import com.android.billingclient.api.s_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -28,9 +27,10 @@ import app.shape.picker.ShapePickerFragment
 import refresh.AutoRefresher
 import remote.AdConfigStore
 import cache.ConfigCache
-import net.ApiRequestBuilder
+import analytics.ApiRequestBuilder
 import ads.ActionCallback
 import java.io.IOException
+import tasks.TimeChangeListener
 
 /**
  * Same dispatch pattern. Any kind above 17 is treated as a ClockIconsWidget.
@@ -41,20 +41,26 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             0 -> (obj as TimeChangeListener).onTimeChange()
             1 -> (obj as WallpaperChangeListener).onWallpaperChange()
-            2 -> FullyDrawnReporter.a(obj as FullyDrawnReporter)
-            3 -> ContentLoadingProgressBar.a(obj as ContentLoadingProgressBar)
-            4 -> ComputableLiveData.b(obj as ComputableLiveData<*>)
-            5 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(
-                obj as WindowAreaControllerImpl.RearDisplaySessionConsumer
-            )
+            2 -> {
+                val reporter = obj as FullyDrawnReporter
+                reporter.addReporter()
+                reporter.removeReporter()
+            }
+
+            3 -> (obj as ContentLoadingProgressBar).hide()
+            4 -> (obj as ComputableLiveData<*>).invalidate()
 
             6 -> {
                 TestSuiteActivity.d
                 (obj as TestSuiteActivity).finish()
             }
 
-            7 -> WorkInitializer.b(obj as WorkInitializer)
-            8 -> CarouselLayoutManager.a(obj as CarouselLayoutManager)
+            7 -> (obj as WorkInitializer).ensureContextsScheduled()
+            8 -> {
+                val layoutManager = obj as CarouselLayoutManager
+                layoutManager.setCarouselAlignment(layoutManager.getCarouselAlignment())
+            }
+
             9 -> {
                 // This is a nullable cast, so a null target skips the callback instead of
                 // throwing.

@@ -19,7 +19,6 @@ import panel.PanelHolder;
 import ads.AdIdHelper;
 
 import com.android.billingclient.api.s_2;
-import com.bumptech.glide.p_2;
 import com.da.config.AdMobBean;
 import com.launcher.controlcenter.ControlCenterPanel;
 import com.launcher.theme.store.ThemeApplyActivity;
@@ -32,8 +31,9 @@ import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPager;
 import com.model.creative.draggablegridviewpager.GridPageHolder;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
 import com.model.creative.notificationtoolbar.OverlayService;
-import com.model.creative.ripple.layout.RippleView;
+import com.launcher.theme.store.RippleView;
 import com.model.creative.widget.clock.ClockView;
 import com.tcg.libgdxwallpaper.MainActivity;
 import com.weather.widget.LongPressChecker;
@@ -50,9 +50,9 @@ import java.util.Locale;
 
 import billing.BillingQueryParams;
 import refs.ActivityRef;
-import theme.ThemeEntry;
+import bean.ThemeEntry;
 import refresh.RefreshRunnable;
-import admob.AdPlacement;
+import ads.AdPlacement;
 import purchases.BillingClientWrapper;
 import indicator.LoadingIndicatorStyle;
 import teaching.TeachingAnimationListener;
@@ -259,17 +259,17 @@ public final class UiTask implements Runnable {
                     if (tv.secondHint != null) {
                         tv.secondHint.setVisibility(View.GONE);
                     }
-                    if (tv.guideView != null) {
+                    if (tv.fingerView != null) {
                         tv.fingerView.setVisibility(View.VISIBLE);
                     }
 
-                    if (tv.fingerView != null) {
+                    if (tv.arrowView != null) {
                         tv.arrowView.setVisibility(View.GONE);
                     }
-                    if (tv.guideView != null) {
+                    if (tv.pageView != null) {
                         tv.pageView.setVisibility(View.VISIBLE);
                     }
-                    if (tv.pageView != null) {
+                    if (tv.animatedView != null) {
                         tv.animatedView.setVisibility(View.VISIBLE);
                     }
 
@@ -285,7 +285,7 @@ public final class UiTask implements Runnable {
                     // restarting, and the listener is set again on each run.
                     if (tv.animation == null) {
                         tv.animation = AnimationUtils
-                                .loadAnimation(tv.context, 2130772052);
+                                .loadAnimation(tv.context, R.anim.teaching_guide_anim);
                     } else {
                         tv.animation.cancel();
                     }
@@ -417,10 +417,6 @@ public final class UiTask implements Runnable {
             case 2:
                 GridPageHolder gridPageHolder=DraggableGridViewPager.HOLDER;
                 ((DraggableGridViewPager)task).snapToPage(0);
-                break;
-            case 1:
-                p_2 target = (p_2) task;
-                target.c.h(target);
                 break;
             case 0:
                 // Progress is hidden and the count and list are updated before the controller is

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each page is a prebuilt view from the list, and that same view is the page object, so
@@ -15,8 +15,8 @@ import java.util.ArrayList;
  */
 public final class BannerPagerAdapter extends PagerAdapter {
 
-    public final ArrayList<View> views;
-    public BannerPagerAdapter(ArrayList<View> views) {
+    public final List<? extends View> views;
+    public BannerPagerAdapter(List<? extends View> views) {
         this.views = views;
     }
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import files.WallpaperFileUtils;
+import wallpaper.WallpaperFileUtils;
 
 // Deletes the tagged wallpaper's image files, reloads the list and closes the dialog
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {

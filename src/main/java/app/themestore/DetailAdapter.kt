@@ -43,10 +43,9 @@ class DetailAdapter(
         val url = bean.previewUrl
         // With no preview URL, no load starts and the thumbnail is left as it is.
         if (url != null) {
-            Glide.d(activity)
-                .f(activity)
+            Glide.with(activity)
                 .load(url)
-                .t(ImageTransform(binding.thumbnail))
+                .placeholder(ImageTransform(binding.thumbnail))
                 .into(binding.thumbnail)
         }
 

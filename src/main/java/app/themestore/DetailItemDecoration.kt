@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.launcher.theme.store.ThemeDetailActivity
-import utils.ShapeUtils
+import app.theme.ShapeUtils
 
 class DetailItemDecoration(
     val activity: ThemeDetailActivity,

@@ -45,8 +45,8 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
         if (c != null) {
             context = c;
         }
-        if (!new File(ThemeConfig.themeDir).exists()) {
-            new File(downloadPath).mkdir();
+        if (!new File(downloadPath).exists()) {
+            new File(downloadPath).mkdirs();
         }
 
         String fileName;

@@ -59,6 +59,6 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
             item.favorite = false;
         }
         // The same animation plays for both adding and removing.
-        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context, 2130772024));
+        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.favorite_animation));
     }
 }

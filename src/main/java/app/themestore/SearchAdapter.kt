@@ -51,7 +51,7 @@ class SearchAdapter(
             // Glide.with on the activity ties the load to that activity's lifecycle.
             Glide.with(context)
                 .load(url)
-                .t(ImageTransform(binding.thumbnail))
+                .placeholder(ImageTransform(binding.thumbnail))
                 .into(binding.thumbnail)
         }
 

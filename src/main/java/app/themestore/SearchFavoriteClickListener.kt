@@ -3,7 +3,7 @@ package app.themestore
 import android.view.View
 import android.view.animation.AnimationUtils
 import analytics.ApiRequestBuilder
-import model.ThemeEntry
+import bean.ThemeEntry
 import com.launcher.theme.ThemeUtils
 import databinding.ThemeLatestViewItemBinding
 

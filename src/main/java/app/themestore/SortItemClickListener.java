@@ -30,7 +30,7 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
         prefsStore.putInt(sortOrder, "store_pref_file", "theme_latest_sort");
         // The preference is committed before the latest list reloads. The dialog closes even when
         // there is no latestView.
-        prefsStore.commit();
+        prefsStore.commit("store_pref_file");
         ThemeLatestView latestView = activity.latestView;
         if (latestView != null) {
             latestView.reload();

@@ -61,6 +61,6 @@ public final class ThemeFavoriteClickListener implements View.OnClickListener {
             ThemeUtils.setFavorite(adapter.activity, item.name, false);
             item.favorite = false;
         }
-        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(adapter.activity, 2130772024));
+        favoriteIcon.startAnimation(AnimationUtils.loadAnimation(adapter.activity, R.anim.favorite_animation));
     }
 }

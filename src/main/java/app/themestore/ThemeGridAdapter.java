@@ -71,7 +71,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
         RoundImageView roundImageView = viewHolder.thumbnail;
         RequestBuilder requestBuilder = Glide.with(this.context)
                 .load(wallpaperBean.thumbnailUrl)
-                .t(new ImageTransform(roundImageView));
+                .placeholder(new ImageTransform(roundImageView));
         requestBuilder.into(roundImageView);
         // Holders are reused, so the tag and click listener are replaced on every bind.
         viewHolder.itemView.setTag(wallpaperBean);

@@ -118,7 +118,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             if (theme.previewUrl != null) {
                 // The ImageTransform drawable is the fallback when there is no URL or loading
                 // fails. When enabled is set, the load uses LOW priority instead of HIGH.
-                Glide.with(context).load(theme.previewUrl).t(new ImageTransform(context))
+                Glide.with(context).load(theme.previewUrl).placeholder(new ImageTransform(context))
                         .priority(enabled
                                 ? Priority.LOW : Priority.HIGH).into(preview);
             } else {

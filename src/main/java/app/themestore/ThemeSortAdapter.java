@@ -7,20 +7,20 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.launcher.theme.store.ThemeTabActivity;
+import android.content.Context;
 
 /**
  * Rows of sort options for a dialog. Row i shows labels[i] and is checked when sortValues[i]
  * equals selectedValue.
  */
 public final class ThemeSortAdapter extends BaseAdapter {
-    public final ThemeTabActivity activity;
+    public final Context activity;
     public final int[] sortValues;
     public final int selectedValue;
     public final String[] labels;
 
 
-    public ThemeSortAdapter(ThemeTabActivity themeActivity, int[] sortValues, int selectedValue, String[] sortLabels) {
+    public ThemeSortAdapter(Context themeActivity, int[] sortValues, int selectedValue, String[] sortLabels) {
         this.activity = themeActivity;
         this.sortValues = sortValues;
         this.selectedValue = selectedValue;

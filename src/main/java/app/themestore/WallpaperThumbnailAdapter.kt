@@ -61,10 +61,9 @@ class WallpaperThumbnailAdapter(
 
         // The cast requires pictures to hold strings.
         val url = activity.detail().pictures[actualPos] as String
-        Glide.d(activity)
-            .f(activity)
+        Glide.with(activity)
             .load(url)
-            .t(ImageTransform(binding.thumbnail))
+            .placeholder(ImageTransform(binding.thumbnail))
             .into(binding.thumbnail)
 
     }

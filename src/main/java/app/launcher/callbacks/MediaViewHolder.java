@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.DismissClickListener;
 import app.listeners.HolderClickListener;
-import app.seekbar.ProgressChangeListener;
+import app.controls.ProgressChangeListener;
 import com.model.creative.launcher.R;
 
 /**

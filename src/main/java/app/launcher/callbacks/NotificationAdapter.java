@@ -227,7 +227,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 } catch (Exception unused3) {
                 }
                 int i11 = NotificationCenterView.layoutMode;
-                com.google.android.exoplayer2.mediacodec.a_2.u(((NotificationViewHolder) viewHolder).subtitleText.getText());
                 try {
                     TextView textView4 = ((NotificationViewHolder) viewHolder).countText;
                     long postTime = statusBarNotification.getPostTime();

@@ -5,9 +5,9 @@ import android.service.notification.StatusBarNotification;
 
 import app.executor.BackgroundExecutor;
 import app.listeners.ClickDispatcher3;
-import app.refresh.RefreshRunnable;
+import refresh.RefreshRunnable;
 import app.tasks.CallbackRunnable;
-import app.util.ApiRequestBuilder;
+import analytics.ApiRequestBuilder;
 import com.example.feedback_client.GetFeedBackService;
 import com.example.feedback_client.MainActivity;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public final class PagerController {
 
     public final HashMap itemMap;
-    public final ArrayList pageList;
+    public final ArrayList<Integer> pageList;
     public final ArrayList pendingList;
     public final ViewPagerHandler handler;
     public final ViewGroup container;
@@ -25,7 +25,7 @@ public final class PagerController {
     public PagerController(Context context, ViewGroup container, ViewPager pager)
     {
         itemMap = new HashMap();
-        pageList = new ArrayList();
+        pageList = new ArrayList<>();
         pendingList = new ArrayList();
         // ViewPagerHandler and ThemePagerAdapter receive this controller before context, container
         // and pager are assigned, so their constructors must not read those fields.

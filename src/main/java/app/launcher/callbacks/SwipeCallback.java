@@ -76,6 +76,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         if (pos < j) {
                             NotificationGroup notificationgroup = (NotificationGroup) notificationadapter.groups
                                     .remove(pos - 1 - arraylist.size() - 1);
+                            notificationadapter.expandedIndex--;
                             // Every notification in the group is cancelled: by key on API 21+, or
                             // by package, tag and id below that. Below 19, or without the service,
                             // the group leaves only this list.
@@ -97,7 +98,11 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         } else if (pos >= j && pos <= k) {
                             StatusBarNotification statusbarnotification2 = (StatusBarNotification) ((NotificationGroup) notificationadapter.groups
                                     .get(notificationadapter.expandedIndex)).notifications
-                                    .get(pos - 1 - arraylist.size() - 1 - notificationadapter.expandedIndex - 1);
+                                    .remove(pos - 1 - arraylist.size() - 1 - notificationadapter.expandedIndex - 1);
+                            if (((NotificationGroup) notificationadapter.groups.get(notificationadapter.expandedIndex)).notifications.isEmpty()) {
+                                notificationadapter.groups.remove(notificationadapter.expandedIndex);
+                                notificationadapter.expandedIndex = -1;
+                            }
                             if (Build.VERSION.SDK_INT >= 19 && ShowBadgeListenerService.myService != null) {
                                 if (Build.VERSION.SDK_INT >= 21)
                                     ShowBadgeListenerService.myService.cancelNotification(statusbarnotification2.getKey());

@@ -105,15 +105,12 @@ public final class ToolbarMessageHandler extends Handler {
                     case 0:
                         if(activity.selectedVideos != null && activity.selectedVideos.size() == 0)
                         {
-                            activity.getResources().getString(2131952351, Integer.valueOf(0), Integer.valueOf(activity.maxSelectCount));
-                            // always ends in a NullPointerException
-                            throw null;
+                            activity.selectCountText.setText(activity.getResources().getString(2131952351, Integer.valueOf(0), Integer.valueOf(activity.maxSelectCount)));
                         }
                         break;
                     case 1:
-                        ArrayList videos = VideoSelectorActivity.videoList;
-                        // always ends in a NullPointerException
-                        throw null;
+                        activity.selectedList.scrollToPosition(Math.max(0, activity.selectedAdapter.getItemCount() - 1));
+                        return;
                 }
                 return;
             case 2:

@@ -1,0 +1,7 @@
+package activitystarter;
+
+import app.tasks.UiUtils;
+
+/** The name ClickDispatcher2 uses for UiUtils. */
+public class ActivityLauncher extends UiUtils {
+}

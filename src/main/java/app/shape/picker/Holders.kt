@@ -1,0 +1,11 @@
+package app.shape.picker
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ShapeItemBinding
+
+class ShapeItemHolder(val binding: ShapeItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+class PageHolder(val recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView)
+
+class WallpaperFeedHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

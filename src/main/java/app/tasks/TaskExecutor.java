@@ -1,0 +1,6 @@
+package app.tasks;
+
+import app.executor.BackgroundExecutor;
+
+public final class TaskExecutor extends BackgroundExecutor {
+}

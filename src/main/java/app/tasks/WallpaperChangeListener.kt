@@ -1,0 +1,5 @@
+package app.tasks
+
+interface WallpaperChangeListener {
+    fun onWallpaperChange()
+}

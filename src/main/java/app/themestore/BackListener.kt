@@ -1,0 +1,5 @@
+package app.themestore
+
+interface BackListener {
+    fun back(s: String)
+}

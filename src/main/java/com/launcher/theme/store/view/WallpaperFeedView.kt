@@ -1,0 +1,41 @@
+package com.launcher.theme.store.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.shape.picker.ErrorCallback
+import app.theme.feed.WallpaperFeedAdapter
+import bean.WallpaperBean
+import config.ThemeConfig
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import wallpaper.WallpaperFileUtils
+
+/** The store's wallpaper feed, loaded from the theme server's catalogue (wallpapers.json). */
+class WallpaperFeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), CoroutineScope by MainScope() {
+    val wallpaperList: MutableList<WallpaperBean> = ArrayList()
+    val itemSpacing = (8 * resources.displayMetrics.density).toInt()
+    val columnCount = 2
+    val recyclerView = RecyclerView(context)
+    val adapter = WallpaperFeedAdapter(this)
+
+    init {
+        recyclerView.layoutManager = adapter.layoutManager
+        recyclerView.addItemDecoration(adapter.spacingDecoration)
+        recyclerView.adapter = adapter
+        addView(recyclerView, -1, -1)
+        launch(Dispatchers.IO) {
+            val list = WallpaperBean.parse(JSONArray(URL(ThemeConfig.serverUrl + "wallpapers.json").readText()))
+            synchronized(wallpaperList) {
+                wallpaperList.clear()
+                wallpaperList.addAll(list)
+            }
+            WallpaperFileUtils.cachedFiles = list
+        }.invokeOnCompletion(ErrorCallback(this, 3))
+    }
+}

@@ -1,0 +1,20 @@
+package com.liveeffectlib.search;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import app.listeners.ClickDispatcher2;
+import com.model.creative.launcher.R;
+
+public class SearchActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView back = new ImageView(this);
+        back.setId(R.id.back);
+        back.setImageResource(R.drawable.ic_back);
+        back.setOnClickListener(new ClickDispatcher2(this, 21));
+        setContentView(back);
+    }
+}

@@ -1,0 +1,68 @@
+package com.model.creative.draggablegridviewpager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import app.listeners.ClickDispatcher;
+import com.model.creative.launcher.R;
+import com.model.creative.launcher.data.DrawerResortManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class DraggableGridViewPagerTestActivity extends Activity implements AdapterView.OnItemClickListener {
+    public DrawerResortManager resortManager;
+    public final ArrayList<DrawerResortManager.SortApps> apps = new ArrayList<>();
+    public final ArrayList<DrawerResortManager.SortApps> pendingInserts = new ArrayList<>();
+    public final ArrayList<DrawerResortManager.SortApps> pendingUpdates = new ArrayList<>();
+    ArrayAdapter<DrawerResortManager.SortApps> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DrawerResortManager manager = DrawerResortManager.getInstance(this);
+        PackageManager pm = getPackageManager();
+        for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            String component = info.activityInfo.packageName + "/" + info.activityInfo.name;
+            int index = manager.getIndex(component);
+            DrawerResortManager.SortApps app = new DrawerResortManager.SortApps(component, info.loadLabel(pm).toString(), index < 0 ? Integer.MAX_VALUE : index);
+            (index < 0 ? pendingInserts : pendingUpdates).add(app);
+            apps.add(app);
+        }
+        Collections.sort(apps, (a, b) -> Integer.compare(a.index, b.index));
+        for (int i = 0; i < apps.size(); i++) apps.get(i).index = i;
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        GridView grid = new GridView(this);
+        grid.setNumColumns(4);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, apps);
+        grid.setAdapter(adapter);
+        grid.setOnItemClickListener(this);
+        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
+        Button done = new Button(this);
+        done.setId(R.id.done);
+        done.setText(R.string.ok);
+        done.setOnClickListener(new ClickDispatcher(this, 7));
+        root.addView(done);
+        setContentView(root);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position > 0) {
+            Collections.swap(apps, position, position - 1);
+            apps.get(position).index = position;
+            apps.get(position - 1).index = position - 1;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.model.creative.slidingmenu.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.android.billingclient.api.s_2;
+
+import app.executor.BackgroundExecutor;
+import app.tasks.CallbackRunnable;
+
+/** The sidebar: a spinner until the saved item list (sidebar_pref_name/sidebar_list_cfg) is loaded, then the items. */
+public class SidebarLayoutCustom extends FrameLayout {
+    /** Set when the saved list changed; the sidebar reloads on its next attach. */
+    public static boolean needsRefresh;
+    public View contentView;
+    public ProgressBar progressBar;
+
+    public SidebarLayoutCustom(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        contentView = list;
+        progressBar = new ProgressBar(context);
+        addView(progressBar);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressBar != null || needsRefresh) loadItems();
+    }
+
+    void loadItems() {
+        needsRefresh = false;
+        BackgroundExecutor.execute(() -> {
+            String[] items = getContext().getSharedPreferences("sidebar_pref_name", 0)
+                    .getString("sidebar_list_cfg", "").split(";");
+            post(() -> {
+                LinearLayout list = (LinearLayout) contentView;
+                list.removeAllViews();
+                for (String item : items) {
+                    if (item.isEmpty()) continue;
+                    TextView text = new TextView(getContext());
+                    text.setText(item);
+                    list.addView(text);
+                }
+            });
+            post(new CallbackRunnable(new s_2(this, 15), 15));
+        });
+    }
+}

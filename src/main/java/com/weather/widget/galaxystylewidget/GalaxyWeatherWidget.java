@@ -1,0 +1,39 @@
+package com.weather.widget.galaxystylewidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import app.listeners.ClickDispatcher;
+import app.weatherwidget.ActivityHolder;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WidgetWeatherActivity;
+
+public class GalaxyWeatherWidget extends LinearLayout {
+    public final Context context;
+    public final TextView weatherText;
+
+    public GalaxyWeatherWidget(Context context) {
+        this(context, null);
+    }
+
+    public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        setOrientation(VERTICAL);
+        addView(new TextClock(context));
+        weatherText = new TextView(context);
+        addView(weatherText);
+        new ActivityHolder(context, weatherText);
+        setOnClickListener(new ClickDispatcher(this, 12));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        WeatherData data = WidgetWeatherActivity.readWeatherData(context.getSharedPreferences("widget_weather_preference", 0), null);
+        weatherText.setText(data == null ? "--" : data.summary());
+    }
+}

@@ -1,0 +1,5 @@
+package download;
+
+public interface ProgressListener {
+    void onProgress(int percent);
+}

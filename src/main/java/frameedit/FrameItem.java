@@ -1,0 +1,10 @@
+package frameedit;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+
+/** One photo frame: the cropped photo of each slot. */
+public class FrameItem {
+    public final HashMap<Integer, Uri> frame_item_crop = new HashMap<>();
+}

@@ -1,0 +1,19 @@
+package settings;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import app.listeners.ClickDispatcher2;
+import com.model.creative.launcher.R;
+
+public class ControlCenterControlsSetting extends BaseSetting {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Button done = new Button(this);
+        done.setId(R.id.done);
+        done.setText(R.string.ok);
+        done.setOnClickListener(new ClickDispatcher2(this, 3));
+        setContentView(done);
+    }
+}

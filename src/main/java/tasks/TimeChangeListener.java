@@ -1,0 +1,9 @@
+package tasks;
+
+public interface TimeChangeListener {
+    void onTimeChange();
+
+    void onTimeTick();
+
+    void onDateChange();
+}

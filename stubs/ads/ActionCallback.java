@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK reward callback.
+package ads;
+
+public interface ActionCallback {
+    void onAdReward();
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ironSource thread manager (referenced as a value).
+package com.ironsource.environment.thread
+
+object IronSourceThreadManager
