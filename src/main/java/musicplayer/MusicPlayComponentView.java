@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.listeners.ClickDispatcher;
+import com.model.creative.launcher.R;
 
 public class MusicPlayComponentView extends FrameLayout {
     static AudioManager audioManager;
@@ -16,7 +17,7 @@ public class MusicPlayComponentView extends FrameLayout {
         super(context);
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         playPauseButton = new View(context);
-        playPauseButton.setBackgroundResource(audioManager.isMusicActive() ? 2131231904 : 2131231905);
+        playPauseButton.setBackgroundResource(audioManager.isMusicActive() ? R.drawable.music_component_pause : R.drawable.music_component_play);
         addView(playPauseButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         playPauseButton.setOnClickListener(new ClickDispatcher(this, 1));
     }

@@ -1,6 +1,7 @@
-// Stand-in for the AdMob ad bean (ads SDK): loads only what a test put into AdPlacement; rewards only such an ad.
+// Stand-in for the AdMob ad bean (ads SDK): loads and rewards only what a test put into AdPlacement.
 package com.da.config;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import app.tasks2.UiTask;
 public class AdMobBean {
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    public AdPlacement placement;
     public Object ad;
 
     public AdMobBean(Context context) {
@@ -25,14 +27,12 @@ public class AdMobBean {
     }
 
     public void loadAd(AdPlacement placement) {
-        ad = (placement != null ? placement : AdPlacement.getInstance(context)).getLoadedAd(context, true);
+        this.placement = placement;
+        ad = placement.getLoadedAd(context, true);
     }
 
-    /** Shows the rewarded ad; the reward is posted only when an ad was loaded. */
-    public void showRewarded(ActionCallback callback) {
-        if (ad != null) {
-            ad = null;
-            handler.post(new CallbackRunnable(callback, 9));
-        }
+    /** Shows the loaded rewarded ad; the reward callback is posted when the viewer earns it. */
+    public boolean showRewarded(Activity activity, ActionCallback callback) {
+        return placement != null && placement.showAd(activity, ad, () -> handler.post(new CallbackRunnable(callback, 9)));
     }
 }

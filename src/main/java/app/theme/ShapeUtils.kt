@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Build
-import androidx.core.graphics.drawable.toBitmap
 
 object ShapeUtils {
     @JvmField
@@ -26,13 +25,21 @@ object ShapeUtils {
     /** The icon lifted off its tray: a soft shadow of its outline drawn below it. */
     @JvmStatic
     fun applyTrayEffect(activity: Activity?, icon: Drawable): Drawable {
-        val bitmap = icon.toBitmap(192, 192)
+        val bitmap = toBitmap(icon, 192)
         val out = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)
         val shadow = bitmap.extractAlpha(Paint().apply { maskFilter = BlurMaskFilter(4f, BlurMaskFilter.Blur.NORMAL) }, null)
         canvas.drawBitmap(shadow, 4f, 8f, Paint().apply { alpha = 0x60 })
         canvas.drawBitmap(bitmap, 4f, 0f, null)
         return BitmapDrawable(activity?.resources, out)
+    }
+
+    @JvmStatic
+    fun toBitmap(drawable: Drawable, size: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, size, size)
+        drawable.draw(Canvas(bitmap))
+        return bitmap
     }
 
     @JvmStatic

@@ -17,7 +17,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        ThemeSearchMainActivity.searchMode = 1;
         adapter.context.startActivity(new Intent(adapter.context, ThemeSearchMainActivity.class)
-                .putExtra("type", "wallpaper").putExtra("query", adapter.titles[position]));
+                .putExtra("query", adapter.titles[position]));
     }
 }

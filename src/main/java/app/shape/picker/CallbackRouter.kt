@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.tasks.CompleteListener
 import app.tasks2.ImageLoadTask
 import app.themestore.BackListener
-import app.widget.CalendarEventsWidget
+import events.CalendarEventsWidget
 import com.launcher.editlib.EditInfoActivity
 import com.launcher.theme.store.RippleView
 import com.launcher.theme.store.view.ThemeAppBarLayout

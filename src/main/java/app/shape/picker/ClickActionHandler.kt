@@ -6,9 +6,9 @@ import android.widget.ImageView
 import app.themestore.DetailAdapter
 import app.themestore.PrimeRateHost
 import app.themestore.ThemeSearchHolder
-import app.themestore.beans.ThemeEntry
-import app.themestore.beans.WallpaperBean
 import app.track.EventTracker
+import bean.ThemeEntry
+import bean.WallpaperBean
 import com.launcher.theme.store.view.LiveWallpaperFeedView
 import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.wallpaper.WallpaperItem

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.themestore.BannerPagerAdapter
 import app.themestore.databinding.LiveFeedTabBinding
+import com.model.creative.launcher.R
 import com.launcher.theme.store.view.LiveWallpaperFeedView
 
 class LiveFeedTabFragment : BaseTabFragment() {
@@ -31,7 +32,7 @@ class LiveFeedTabFragment : BaseTabFragment() {
         // Loading starts before the adapter is attached, so the feed begins fetching while the
         // pager is still being set up.
         liveWallpaperFeed.startLoading()
-        val mutableListOf = ArrayList<LiveWallpaperFeedView>()
+        val mutableListOf = ArrayList<View>()
         mutableListOf.add(liveWallpaperFeed)
         val pagerAdapter = BannerPagerAdapter(mutableListOf)
         binding.viewPager.adapter = pagerAdapter

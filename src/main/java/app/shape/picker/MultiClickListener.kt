@@ -2,14 +2,14 @@ package app.shape.picker
 
 import android.app.Activity
 import android.view.View
+import app.themestore.PrimeRateHost as PrimeRateSource
+import app.track.EventTracker
 import bean.WallpaperBean
 import com.ironsource.x6
 import com.model.creative.launcher.LauncherApplication
 import com.model.creative.launcher.folder.FolderSuperConfigActivity
 import com.model.creative.launcher.folder.FolderSuperConfigActivity.CfgItem
 import com.model.creative.launcher.folder.FolderSuperConfigActivity.GridItem
-import prime.PrimeRateSource
-import tracker.EventTracker
 
 /**
  * One listener class serves three click targets. kind decides how owner and payload are cast, so a

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.model.creative.launcher.R
 import app.databinding.ShapeItemBinding
 import kotlin.math.min
 

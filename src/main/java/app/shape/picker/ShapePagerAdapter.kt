@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.model.creative.launcher.R
 
 /**
  * Each page hosts its own grid RecyclerView, with one page per columns * rows shapes.

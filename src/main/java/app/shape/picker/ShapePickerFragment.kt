@@ -11,9 +11,9 @@ import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.launcher.theme.store.ThemePreviewActivity
-import app.shape.AdIdHelper
+import ads.AdIdHelper
 import app.shape.ShapeType
-import app.util.NameFormatter
+import helpers.NameFormatter
 import app.icons.IconItem
 import app.theme.ThemeConfig
 import app.theme.ShapeUtils
@@ -22,6 +22,7 @@ import com.model.creative.launcher.ActionClickListener
 import com.model.creative.launcher.hide.HideClickListener
 import app.actions.ClickListener
 import app.controls.ProgressChangeListener
+import com.model.creative.launcher.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -121,11 +122,14 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         binding = DataBindingUtil.inflate(inflater, R.layout.shape_picker, container, false)
         // Top padding equals the status bar height so the bar's content sits below it.
         binding.topBar.setPadding(
-            binding.topBar.left,
+            binding.topBar.paddingLeft,
             ShapeUtils.statusBarHeight(activity),
-            binding.topBar.right,
-            binding.topBar.bottom
+            binding.topBar.paddingRight,
+            binding.topBar.paddingBottom
         )
+        // Cleared on each view creation so a recreated view does not repeat icons and shapes.
+        icons.clear()
+        shapeItems.clear()
         if (ThemePreviewActivity.previewIcons.size > 0) {
             icons.addAll(ThemePreviewActivity.previewIcons)
         }

@@ -1,6 +1,6 @@
 package app.shape.picker
 
-import app.themestore.beans.WallpaperBean
+import bean.WallpaperBean
 import kotlin.jvm.internal.Ref
 
 class TagMatchCollector(

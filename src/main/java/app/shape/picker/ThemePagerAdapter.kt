@@ -9,6 +9,7 @@ import com.launcher.theme.store.MineIconPackView
 import com.launcher.theme.store.MineWallpaperView
 import com.launcher.theme.store.TabView
 import com.liveeffectlib.wallpaper.MineWallpaperRecyclerView
+import com.model.creative.launcher.R
 
 /**
  * Kind 0 serves ThemeTabFragment's cached pageViews. Any other kind serves child views already
@@ -42,7 +43,7 @@ class ThemePagerAdapter : PagerAdapter {
         if (kind != 0) {
             val thisRef = source as PagerController
             // The returned view is already in the pager and is not added to the container.
-            return thisRef.pager.findViewById<View>(thisRef.pageList[position])
+            return thisRef.pager.findViewById<View>(thisRef.pageList[position] as Int)!!
         }
         val thisRef = source as ThemeTabFragment
         var v = thisRef.pageViews[position]

@@ -15,10 +15,10 @@ import com.launcher.theme.store.view.WallpaperFeedView
 import com.model.creative.launcher.R
 
 class ThemePagerBinding(root: View) : ViewDataBinding(null, root, 0) {
-    val tabLayout: TabStrip = root.findViewById(R.id.tabLayout)
-    val viewPager: ViewPager = root.findViewById(R.id.viewPager)
-    val topButton: RippleView = root.findViewById(R.id.topButton)
-    val wallpaper3dButton: View = root.findViewById(R.id.wallpaper3dButton)
+    val tabLayout = root.findViewById<TabStrip>(R.id.tabLayout)!!
+    val viewPager = root.findViewById<ViewPager>(R.id.viewPager)!!
+    val topButton = root.findViewById<RippleView>(R.id.topButton)!!
+    val wallpaper3dButton = root.findViewById<View>(R.id.wallpaper3dButton)!!
 }
 
 /** The online store: theme and wallpaper feeds in a pager, and the live wallpaper tab below. */

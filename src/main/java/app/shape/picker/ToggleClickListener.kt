@@ -2,13 +2,14 @@ package app.shape.picker
 
 import android.view.View
 import android.view.animation.AnimationUtils
-import api.ApiRequestBuilder
+import analytics.ApiRequestBuilder
 import bean.ThemeEntry
 import bean.WallpaperBean
-import bindings.ThemeLatestItemBinding
-import bindings.WallpaperFeedItemBinding
 import com.launcher.theme.ThemeUtils
+import com.launcher.theme.databinding.WallpaperFeedItemViewBinding as WallpaperFeedItemBinding
 import com.launcher.theme.store.view.ThemeFeedView
+import com.model.creative.launcher.R
+import databinding.ThemeLatestViewItemBinding as ThemeLatestItemBinding
 import wallpaper.WallpaperFileUtils
 
 /**
@@ -49,31 +50,31 @@ class ToggleClickListener(
                 val attached = owner as ThemeLatestItemBinding
                 // Here the stored state decides, not entry.favorite, and entry.favorite is then
                 // overwritten to match it.
-                if (ThemeUtils.isFavorite(host.context, entry.id)) {
+                if (ThemeUtils.isFavorite(host.context, entry.name)) {
                     ThemeUtils.removeFavorite(host.context, entry)
                     entry.likeCount--
                     attached.likeCountText.text = entry.likeCount.toString()
                     entry.favorite = false
                     attached.favoriteIcon.setImageResource(2131231862)
-                    ThemeUtils.setFavorite(host.context, entry.id, false)
+                    ThemeUtils.setFavorite(host.context, entry.name, false)
                 } else {
                     entry.likeCount++
                     attached.likeCountText.text = entry.likeCount.toString()
 
                     // Only this path saves the like count.
                     ThemeUtils.addFavorite(host.context, entry)
-                    ThemeUtils.saveLikeCount(host.context, entry.likeCount, entry.id)
+                    ThemeUtils.saveLikeCount(host.context, entry.likeCount, entry.name)
                     attached.favoriteIcon.setImageResource(2131231863)
                     entry.favorite = true
                     // The analytics event is sent only when adding a favorite.
                     ApiRequestBuilder.onEvent(host.context, "theme_click_favorite")
-                    ThemeUtils.setFavorite(host.context, entry.id, true)
+                    ThemeUtils.setFavorite(host.context, entry.name, true)
                 }
                 // The animation plays for both add and remove.
                 attached.favoriteIcon.startAnimation(
                     AnimationUtils.loadAnimation(
                         host.context,
-                        2130772024
+                        R.anim.favorite_animation
                     )
                 )
                 return

@@ -6,17 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.themestore.beans.WallpaperBean
+import bean.WallpaperBean
 import app.themestore.databinding.WallpaperDetailBinding
 import app.ui.ClickListener
 import app.ui.SpacingDecoration
-import app.util.WallpaperFileUtils
+import com.model.creative.launcher.R
 import com.model.creative.widget.flip.LayoutIdMapHelper
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import wallpaper.WallpaperFileUtils
 
 class WallpaperDetailFragment : Fragment(), CoroutineScope {
     val jobContext = kotlinx.coroutines.MainScope()

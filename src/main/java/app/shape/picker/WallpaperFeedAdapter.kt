@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bindings.WallpaperFeedItemBinding
-import imageload.ImageTransform
+import com.bumptech.glide.Glide
+import com.launcher.theme.databinding.WallpaperFeedItemViewBinding as WallpaperFeedItemBinding
+import drawable.ImageTransform
 import wallpaper.WallpaperFileUtils
 
 /**
@@ -21,7 +22,7 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val feedHolder = holder as WallpaperFeedHolder
-        val item = host.items[position]
+        val item = host.items[position]!!
         val binding = feedHolder.binding as WallpaperFeedItemBinding
         binding.likeCountText.text = item.likeCount.toString()
         val visibility: Int
@@ -34,9 +35,9 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
         // An empty URI skips the image load.
         if (item.WallpaperThumbUri.length > 0) {
             val context = host.context!!
-            val request = com.bumptech.glide.b_2.d(context).e(context).j(item.WallpaperThumbUri)
-                .t(ImageTransform(thumbnail))
-            request.I(thumbnail)
+            val request = Glide.with(context).load(item.WallpaperThumbUri)
+                .placeholder(ImageTransform(thumbnail))
+            request.into(thumbnail)
         }
         val layoutParams = binding.root.layoutParams
         // Existing params are wrapped so the root keeps its size under StaggeredGridLayoutManager.

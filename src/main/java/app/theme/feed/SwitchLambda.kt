@@ -4,7 +4,10 @@ import android.view.View
 import app.themestore.DetailAdapter
 import app.themestore.DetailLoadBlock
 import com.launcher.theme.store.view.ThemeFeedView
-import q9.m0_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 // Completion callback whose action depends on kind: 0 hides the feed's loading view and refreshes the feed,
 // 1 resumes the waiting continuation, any other value launches the detail load block.
@@ -20,13 +23,11 @@ class SwitchLambda(val target: Any, val kind: Int) : (Throwable?) -> Unit {
             Unit
         }
         1 -> {
-            (target as q9.d<Unit>).resumeWith(Result.success(Unit))
+            (target as Continuation<Unit>).resumeWith(Result.success(Unit))
             Unit
         }
         else -> {
-            val scope = m0_2.a
-            q9.e0_2.a
-            q9.x_2.j(scope, v9.o.a, DetailLoadBlock(target as DetailAdapter, null), 2)
+            GlobalScope.launch(Dispatchers.Main, block = DetailLoadBlock(target as DetailAdapter, null))
             Unit
         }
     }

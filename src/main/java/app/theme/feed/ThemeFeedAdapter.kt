@@ -7,14 +7,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.shape.picker.ToggleClickListener
-import com.launcher.theme.R
+import com.bumptech.glide.Glide
 import com.launcher.theme.ThemeUtils
-import com.launcher.theme.databinding.ThemeLatestViewItemBinding
 import com.launcher.theme.databinding.ThemeMoreItemBinding
 import com.launcher.theme.store.view.ThemeFeedView
 import com.model.creative.launcher.ClickListener
+import com.model.creative.launcher.R
 import com.model.creative.widget.flip.FlipClickListener
-import imageload.ImageTransform
+import databinding.ThemeLatestViewItemBinding
+import drawable.ImageTransform
 
 /**
  * Grid adapter over feedView.themeList that adds one trailing "more" cell after the themes. The
@@ -54,9 +55,9 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             feedViewHolder.itemView.layoutParams
             val themeEntry = feedView.themeList[position]
             if (themeEntry.previewUrl != null) {
-                com.bumptech.glide.b_2.h(feedView.context).j(themeEntry.previewUrl)
-                    .t(ImageTransform(itemBinding.themePreview))
-                    .I(itemBinding.themePreview)
+                Glide.with(feedView.context).load(themeEntry.previewUrl)
+                    .placeholder(ImageTransform(itemBinding.themePreview))
+                    .into(itemBinding.themePreview)
             }
             itemBinding.themeTag.visibility = if (themeEntry.showTag) View.VISIBLE else View.GONE
             // The entry's own count is passed in with the name. For example, with an entry count

@@ -3,8 +3,8 @@ package app.theme.feed
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.launcher.theme.R
-import util.ShapeUtils
+import app.theme.ShapeUtils
+import com.model.creative.launcher.R
 
 class ThemeSpacingDecoration : RecyclerView.ItemDecoration() {
     val includeEdges = true

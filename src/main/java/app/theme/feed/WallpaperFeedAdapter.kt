@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.launcher.theme.R
+import com.bumptech.glide.Glide
 import com.launcher.theme.databinding.ThemeMoreItemBinding
 import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
 import com.launcher.theme.store.view.WallpaperFeedView
-import imageload.ImageTransform
-import util.WallpaperFileUtils
+import com.model.creative.launcher.R
+import drawable.ImageTransform
+import wallpaper.WallpaperFileUtils
 
 /**
  * Mirrors the theme feed: the wallpapers followed by one more cell in a two-column grid.
@@ -55,10 +56,10 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             // 0 and 8 are View.VISIBLE and View.GONE.
             itemBinding.wallpaperTag.visibility = if (entry.showTag) 0 else 8
             if (entry.WallpaperThumbUri.length > 0) {
-                val requestManager = com.bumptech.glide.b_2.h(feedView.context)
-                val request = requestManager.j(entry.WallpaperThumbUri).t(ImageTransform(itemBinding.wallpaperPreview))
+                val requestManager = Glide.with(feedView.context)
+                val request = requestManager.load(entry.WallpaperThumbUri).placeholder(ImageTransform(itemBinding.wallpaperPreview))
                 ArrayList<Any>()
-                request.I(itemBinding.wallpaperPreview)
+                request.into(itemBinding.wallpaperPreview)
             }
             val listener = com.google.android.material.snackbar.a_2(1, feedView, entry)
             itemBinding.wallpaperPreview.setOnClickListener(listener)

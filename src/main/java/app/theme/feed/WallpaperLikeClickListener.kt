@@ -2,10 +2,10 @@ package app.theme.feed
 
 import android.view.View
 import bean.WallpaperBean
-import com.launcher.theme.R
 import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
 import com.launcher.theme.store.view.WallpaperFeedView
-import util.WallpaperFileUtils
+import com.model.creative.launcher.R
+import wallpaper.WallpaperFileUtils
 
 /**
  * One tap changes the icon, the stored liked list and flag, and the bean's count together, moving

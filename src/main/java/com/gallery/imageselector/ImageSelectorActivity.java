@@ -37,8 +37,7 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     public static ArrayList<String> selectedImages = new ArrayList<>();
     public static ArrayList<String> imageList = selectedImages;
     public final Handler handler = new ToolbarMessageHandler(this, 2);
-    final ArrayList<String> allImages = new ArrayList<>();
-    final ArrayList<String> imageFolders = new ArrayList<>();
+    final ArrayList<String[]> allImages = new ArrayList<>();
     final ArrayList<String> images = new ArrayList<>();
     final ArrayList<String> folders = new ArrayList<>();
     public boolean foldersLoaded;
@@ -100,21 +99,17 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
 
     @Override
     public void run() {
-        ArrayList<String> paths = new ArrayList<>(), names = new ArrayList<>();
+        ArrayList<String[]> found = new ArrayList<>();
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                paths.add(cursor.getString(0));
-                names.add(cursor.getString(1));
-            }
+            while (cursor != null && cursor.moveToNext()) found.add(new String[]{cursor.getString(0), cursor.getString(1)});
         } catch (Exception e) {
             e.printStackTrace();
         }
         runOnUiThread(() -> {
-            allImages.addAll(paths);
-            imageFolders.addAll(names);
+            allImages.addAll(found);
             folders.add(getString(R.string.all_images));
-            for (String name : names) if (!folders.contains(name)) folders.add(name);
+            for (String[] image : found) if (!folders.contains(image[1])) folders.add(image[1]);
             onItemClick(null, null, 0, 0);
             foldersLoaded = true;
         });
@@ -123,8 +118,8 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         images.clear();
-        for (int i = 0; i < allImages.size(); i++) {
-            if (position == 0 || imageFolders.get(i).equals(folders.get(position))) images.add(allImages.get(i));
+        for (String[] image : allImages) {
+            if (position == 0 || image[1].equals(folders.get(position))) images.add(image[0]);
         }
         imagesAdapter.notifyDataSetChanged();
         title.setText(folders.get(position));
@@ -177,7 +172,6 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             String path = items.get(position);
             holder.itemView.setTag(path);
-            holder.itemView.setAlpha(items != selectedImages && selectedImages.contains(path) ? 0.5f : 1f);
             Glide.with(ImageSelectorActivity.this).load(path).into((ImageView) holder.itemView);
         }
 

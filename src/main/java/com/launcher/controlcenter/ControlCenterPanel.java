@@ -89,8 +89,8 @@ public class ControlCenterPanel extends FrameLayout implements Runnable, View.On
         setAlpha(1f);
         musicView.setMode(SettingsUtil.getMusicAppPackage(context) == null ? 1 : 2);
         if (remoteController == null) {
-            remoteController = new RemoteController(context, this);
             try {
+                remoteController = new RemoteController(context, this);
                 ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).registerRemoteController(remoteController);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package com.liveeffectlib.search;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.listeners.ClickDispatcher2;
 import com.model.creative.launcher.R;
@@ -11,9 +11,9 @@ public class SearchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView back = new ImageView(this);
+        TextView back = new TextView(this);
         back.setId(R.id.back);
-        back.setImageResource(R.drawable.ic_back);
+        back.setText(R.string.back);
         back.setOnClickListener(new ClickDispatcher2(this, 21));
         setContentView(back);
     }

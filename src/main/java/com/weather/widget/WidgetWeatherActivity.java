@@ -77,9 +77,9 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
         root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
-        ImageView back = new ImageView(this);
+        TextView back = new TextView(this);
         back.setId(R.id.back);
-        back.setImageResource(R.drawable.ic_back);
+        back.setText(R.string.back);
         back.setOnClickListener(new ClickDispatcher3(this, 7));
         bar.addView(back);
         ImageView refresh = new ImageView(this);

@@ -1,8 +1,6 @@
 package com.launcher.theme.store;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,7 +16,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.listeners.ClickDispatcher3;
-import app.tasks.UiUtils;
 
 /** The installed live wallpapers, sorted as store_pref_file/live_wallpaper_sort says (0 name, 1 newest, 2 oldest). */
 public class LiveWallpaperActivity extends Activity {
@@ -38,13 +35,6 @@ public class LiveWallpaperActivity extends Activity {
         ListView list = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            ResolveInfo info = wallpapers.get(position);
-            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                    new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
-            UiUtils.startActivitySafely(this, intent);
-        });
         root.addView(list);
         setContentView(root);
         reload();

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 /** The "mine" icon packs page: the icon of each installed icon pack. */
-class MineIconPackView(context: Context) : LinearLayout(context) {
+class MineIconPackView(context: Context?) : LinearLayout(context) {
     var pageData: TabPageData? = null
 
     fun setPageData(data: TabPageData) {

@@ -8,7 +8,7 @@ import java.io.File
 import wallpaper.WallpaperFileUtils
 
 /** The "mine" wallpapers page: one row per saved wallpaper. */
-class MineWallpaperView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+class MineWallpaperView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     init {
         orientation = VERTICAL
     }

@@ -16,7 +16,7 @@ import config.ThemeConfig
 import kotlinx.coroutines.*
 import org.json.JSONArray
 
-/** Searches the store catalogue by name: themes, or wallpapers (name or tag) for extra type "wallpaper". */
+/** Searches the store catalogue by name: themes, or in searchMode 1 wallpapers (by name or tag). */
 class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
     @JvmField
     var items: List<ThemeEntry> = ArrayList()
@@ -27,7 +27,6 @@ class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        searchMode = if (intent.getStringExtra("type") == "wallpaper") 1 else 0
         spacing = resources.getDimensionPixelSize(R.dimen.space_small_x)
         val input = EditText(this)
         input.setSingleLine()

@@ -45,6 +45,12 @@ public class ThemeTabActivity extends TabActivity implements TabHost.TabContentF
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (latestView != null) latestView.adapter.release();
+    }
+
+    @Override
     public View createTabContent(String tag) {
         switch (tag) {
             case "latest":
@@ -76,7 +82,6 @@ public class ThemeTabActivity extends TabActivity implements TabHost.TabContentF
         }
     }
 
-    /** Lets the user pick the order of the latest themes. */
     public void showSortDialog() {
         int[] values = {0, 1, 2};
         ListView list = new ListView(this);

@@ -40,7 +40,7 @@ public class WallpaperLocalView extends GridView {
 
         @Override
         public Object getItem(int position) {
-            return position == 0 ? null : paths.get(position - 1);
+            return position;
         }
 
         @Override
@@ -90,7 +90,6 @@ public class WallpaperLocalView extends GridView {
         adapter.notifyDataSetChanged();
     }
 
-    /** Adds the themes these activities belong to, each with the file its wallpaper is saved to. */
     public void addThemes(PackageManager pm, List<ResolveInfo> infos) {
         new File(ThemeConfig.themeDir, "wallpaper").mkdirs();
         for (ResolveInfo info : infos) {

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -19,12 +17,11 @@ import com.model.creative.launcher.data.DrawerResortManager;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class DraggableGridViewPagerTestActivity extends Activity implements AdapterView.OnItemClickListener {
+public class DraggableGridViewPagerTestActivity extends Activity {
     public DrawerResortManager resortManager;
     public final ArrayList<DrawerResortManager.SortApps> apps = new ArrayList<>();
     public final ArrayList<DrawerResortManager.SortApps> pendingInserts = new ArrayList<>();
     public final ArrayList<DrawerResortManager.SortApps> pendingUpdates = new ArrayList<>();
-    ArrayAdapter<DrawerResortManager.SortApps> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +41,7 @@ public class DraggableGridViewPagerTestActivity extends Activity implements Adap
         root.setOrientation(LinearLayout.VERTICAL);
         GridView grid = new GridView(this);
         grid.setNumColumns(4);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, apps);
-        grid.setAdapter(adapter);
-        grid.setOnItemClickListener(this);
+        grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, apps));
         root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
         Button done = new Button(this);
         done.setId(R.id.done);
@@ -54,15 +49,5 @@ public class DraggableGridViewPagerTestActivity extends Activity implements Adap
         done.setOnClickListener(new ClickDispatcher(this, 7));
         root.addView(done);
         setContentView(root);
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position > 0) {
-            Collections.swap(apps, position, position - 1);
-            apps.get(position).index = position;
-            apps.get(position - 1).index = position - 1;
-            adapter.notifyDataSetChanged();
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.model.creative.launcher;
 
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
@@ -13,15 +16,24 @@ import app.prefs.PrefsStore;
   * mode sets the casts: 0 means Launcher and MaterialDialog, 1 means AppsCustomizePagedView and
   * SuggestAppInfo, and any other value means EditItemInfo and EditText.
   */
- final class LauncherDialogClickListener implements View.OnClickListener{
+ public final class LauncherDialogClickListener implements View.OnClickListener, DialogInterface.OnClickListener{
     public final int mode;
      final Object owner;
      final Object materialDialog;
+    public final Launcher launcher;
 
     public LauncherDialogClickListener(int mode, Object owner, Object materialDialog) {
         this.mode = mode;
         this.owner = owner;
         this.materialDialog = materialDialog;
+        this.launcher = null;
+    }
+
+    public LauncherDialogClickListener(Launcher launcher, int mode) {
+        this.mode = mode;
+        this.launcher = launcher;
+        this.owner = null;
+        this.materialDialog = null;
     }
     @Override
     public void onClick(View v) {
@@ -51,6 +63,28 @@ import app.prefs.PrefsStore;
                 info.showSelectIconDialog();
                 break;
             }
+        }
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int w) {
+        Launcher launcher = this.launcher;
+        switch (mode) {
+            case 0:
+                Launcher.onLauncherDialogClick(launcher, d);
+                break;
+            default:
+                Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                // NEW_TASK is added to the intent. If the device has no usage access screen, the
+                // failure is only logged, and the dialog is dismissed in both cases.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    launcher.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                d.dismiss();
+                break;
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import analytics.EventTracker;
+import app.track.EventTracker;
 import com.launcher.theme.store.RippleView;
 import com.model.creative.launcher.util.AppUtil;
-import ui.ApiRequestBuilder;
+import analytics.ApiRequestBuilder;
 
 /**
  * Mode 0 expects a Folder$1 target and a RippleView container. Any other mode expects a Folder and

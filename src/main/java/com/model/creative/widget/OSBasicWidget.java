@@ -39,7 +39,6 @@ public class OSBasicWidget extends FrameLayout {
         updateColorMode();
     }
 
-    /** Gives the container the measured size less this widget's padding, in pixels. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         LayoutParams lp = (LayoutParams) mWidgetContainer.getLayoutParams();

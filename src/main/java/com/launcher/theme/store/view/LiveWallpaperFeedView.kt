@@ -6,14 +6,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.shape.picker.ClickActionHandler
 import app.shape.picker.ErrorCallback
+import app.theme.feed.fetchCatalogue
 import com.liveeffectlib.wallpaper.WallpaperItem
-import config.ThemeConfig
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.json.JSONArray
 
 /** The live wallpaper feed (live_wallpapers.json of the theme server); a tap previews the wallpaper. */
 class LiveWallpaperFeedView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), CoroutineScope by MainScope() {
@@ -25,7 +23,7 @@ class LiveWallpaperFeedView(context: Context, attrs: AttributeSet?) : LinearLayo
 
     fun startLoading() {
         launch(Dispatchers.IO) {
-            items = WallpaperItem.parse(JSONArray(URL(ThemeConfig.serverUrl + "live_wallpapers.json").readText()))
+            items = WallpaperItem.parse(fetchCatalogue("live_wallpapers.json"))
         }.invokeOnCompletion(ErrorCallback(this, 2))
     }
 

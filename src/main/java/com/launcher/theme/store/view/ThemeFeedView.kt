@@ -8,18 +8,16 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.theme.feed.fetchCatalogue
 import app.theme.feed.FeedRefreshLambda
 import app.theme.feed.SwitchLambda
 import app.theme.feed.ThemeFeedAdapter
 import bean.ThemeEntry
-import config.ThemeConfig
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONArray
 
 class ThemeFeedViewBinding(root: FrameLayout) : ViewDataBinding(null, root, 0) {
     val recyclerView = RecyclerView(root.context)
@@ -48,7 +46,7 @@ class ThemeFeedView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         launch {
-            themeList = withContext(Dispatchers.IO) { ThemeEntry.parse(JSONArray(URL(ThemeConfig.serverUrl + "themes.json").readText())) }
+            themeList = withContext(Dispatchers.IO) { ThemeEntry.parse(fetchCatalogue("themes.json")) }
         }.invokeOnCompletion(if (loaded) FeedRefreshLambda(this) else SwitchLambda(this, 0))
         loaded = true
     }

@@ -5,15 +5,13 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.shape.picker.ErrorCallback
+import app.theme.feed.fetchCatalogue
 import app.theme.feed.WallpaperFeedAdapter
 import bean.WallpaperBean
-import config.ThemeConfig
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.json.JSONArray
 import wallpaper.WallpaperFileUtils
 
 /** The store's wallpaper feed, loaded from the theme server's catalogue (wallpapers.json). */
@@ -30,7 +28,7 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         recyclerView.adapter = adapter
         addView(recyclerView, -1, -1)
         launch(Dispatchers.IO) {
-            val list = WallpaperBean.parse(JSONArray(URL(ThemeConfig.serverUrl + "wallpapers.json").readText()))
+            val list = WallpaperBean.parse(fetchCatalogue("wallpapers.json"))
             synchronized(wallpaperList) {
                 wallpaperList.clear()
                 wallpaperList.addAll(list)

@@ -53,12 +53,10 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         return mediaController;
     }
 
-    /** Stops following the media session's changes. */
     public static void closeMpController() {
         if (mediaController != null) mediaController.unregisterCallback(callback);
     }
 
-    /** Follows the media session's changes again. */
     public static void registerCallbackAgain() {
         MediaController controller = getMediaController();
         if (controller != null) {

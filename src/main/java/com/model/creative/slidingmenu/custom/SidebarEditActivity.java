@@ -2,7 +2,6 @@ package com.model.creative.slidingmenu.custom;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
@@ -29,7 +28,9 @@ public class SidebarEditActivity extends Activity {
         super.onCreate(savedInstanceState);
         List<String> all = Arrays.asList(getResources().getStringArray(R.array.sidebar_items));
         String saved = getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null);
-        selectedItems.addAll(saved == null ? all : Arrays.asList(TextUtils.split(saved, ";")));
+        for (String item : saved == null ? all : Arrays.asList(saved.split(";"))) {
+            if (!item.isEmpty()) selectedItems.add(item);
+        }
         for (String item : all) {
             if (!selectedItems.contains(item)) unselectedItems.add(item);
         }

@@ -1,0 +1,6 @@
+package com.liblauncher.wallpaperwall;
+
+/** State of the wallpaper wall: ready once its wallpapers are loaded. */
+public class WallpaperWallController {
+    public boolean ready;
+}
