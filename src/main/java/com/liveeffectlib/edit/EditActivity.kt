@@ -3,7 +3,6 @@ package com.liveeffectlib.edit
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,19 +16,18 @@ class EditActivity : ComponentActivity() {
     var pickMode = 0
     var imagePath: String? = null
     var imageUri: Uri? = null
-    lateinit var contentView: View
+    val contentView: LinearLayout by lazy { LinearLayout(this) }
     lateinit var imageView: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pickMode = intent.getIntExtra("pick_mode", 0)
         val pick = registerForActivityResult(ActivityResultContracts.GetContent(), CallbackRouter(this, 4) as ActivityResultCallback<Uri?>)
-        val root = LinearLayout(this)
+        val root = contentView
         root.orientation = LinearLayout.VERTICAL
         root.addView(Button(this).apply { text = "Picture"; setOnClickListener { pick.launch("image/*") } })
         imageView = ImageView(this)
         root.addView(imageView)
-        contentView = root
         setContentView(root)
     }
 

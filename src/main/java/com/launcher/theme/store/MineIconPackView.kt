@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 /** The "mine" icon packs page: the icon of each installed icon pack. */
 class MineIconPackView(context: Context?) : LinearLayout(context) {
-    var pageData: TabPageData? = null
+    private var pageData: TabPageData? = null
 
     fun setPageData(data: TabPageData) {
         pageData = data

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 /** The "mine" themes page: one row per installed theme. */
 class TabView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    var pageData: TabPageData? = null
+    private var pageData: TabPageData? = null
 
     fun setPageData(data: TabPageData) {
         pageData = data
