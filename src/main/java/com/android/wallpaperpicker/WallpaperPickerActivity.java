@@ -1,7 +1,6 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +32,7 @@ public class WallpaperPickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        ImageView preview = new ImageView(this);
-        preview.setImageDrawable(WallpaperManager.getInstance(this).getDrawable());
-        l = previewPanel = preview;
+        l = previewPanel = new ImageView(this);
         LinearLayout toolbar = new LinearLayout(this);
         A = applyButton = button(toolbar, "Apply");
         B = cancelButton = button(toolbar, "Cancel");
@@ -81,7 +78,7 @@ public class WallpaperPickerActivity extends Activity {
         int size = (int) (64 * getResources().getDisplayMetrics().density);
         thumb.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        thumb.setImageDrawable(WallpaperManager.getInstance(this).getDrawable());
+        thumb.setBackgroundColor(0xFF808080);
         thumb.setTag(tile);
         thumb.setSelected(selected);
         return thumb;
