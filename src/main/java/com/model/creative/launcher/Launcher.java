@@ -46,7 +46,14 @@ import com.model.creative.launcher.dialog.MaterialDialog;
 import com.model.creative.launcher.mode.WidgetsModel;
 import com.model.creative.launcher.setting.pref.DesktopPrefActivity;
 import com.model.creative.launcher.widget.WidgetsContainerView;
+import com.model.creative.launcher.widget.ComposeWidgetView;
+import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 import com.model.creative.widget.OSBasicWidget;
+import com.model.creative.widget.SamsungWeatherClockView;
+import com.model.creative.widget.clock.ClockView;
+import com.model.creative.widget.flip.FlipWidgetView;
+import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.reveal.widget.RevealBackgroundView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -58,6 +65,9 @@ import java.util.List;
 import app.clockwidget.ClockIconsWidget;
 import app.clockwidget.ClockIos4x2Widget;
 import app.clockwidget.ClockIos4x4Widget;
+import clock.IntentButton;
+import events.CalendarEventsWidget;
+import photowidget.WidgetHolder;
 import app.listeners.ClickDispatcher2;
 import launcherhost.LauncherHolder;
 
@@ -402,7 +412,13 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (mState == State.WIDGETS_SPRING_LOADED) showWidgetsView();
     }
 
-    private OSBasicWidget newOsWidget(int which) {
+    /** The launcher's own widgets, in the order of WidgetsContainerView.OS_WIDGET_SPANS. */
+    private View newOsWidget(int which) {
+        if (which > 2) return which == 3 ? new ClockView(this, null) : which == 4 ? new IntentButton(this, null)
+                : which == 5 ? new LiuDigtalClock(this, null) : which == 6 ? new CalendarEventsWidget(this, null)
+                : which == 7 ? new FlipWidgetView(this) : which == 8 ? new GalaxyWeatherWidget(this)
+                : which == 9 ? new SamsungWeatherClockView(this) : which == 10 ? new WidgetHolder(this, null)
+                : which == 11 ? new ComposeWidgetView(this, null) : new SidebarLayoutCustom(this, null);
         OSBasicWidget widget = which == 0 ? new ClockIconsWidget(this) : which == 1 ? new ClockIos4x2Widget(this) : new ClockIos4x4Widget(this);
         widget.updateColorMode();
         return widget;

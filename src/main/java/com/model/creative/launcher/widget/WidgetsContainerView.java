@@ -25,7 +25,7 @@ import java.util.List;
 /** The widget list: the launcher's own clock widgets, then the installed app widgets. */
 public class WidgetsContainerView extends ScrollView {
     /** Cell spans of the launcher's own widgets 0..2 (ClockIconsWidget, ClockIos4x2Widget, ClockIos4x4Widget). */
-    public static final int[][] OS_WIDGET_SPANS = {{2, 2}, {4, 2}, {4, 4}};
+    public static final int[][] OS_WIDGET_SPANS = {{2, 2}, {4, 2}, {4, 4}, {2, 2}, {4, 1}, {4, 1}, {4, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {2, 4}};
     private final LinearLayout mList;
     private final ArrayList<AppWidgetProviderInfo> mWidgets = new ArrayList<>();
 
@@ -44,9 +44,10 @@ public class WidgetsContainerView extends ScrollView {
         Launcher launcher = (Launcher) getContext();
         mWidgets.clear();
         mList.removeAllViews();
+        String[] titles = launcher.getResources().getStringArray(R.array.os_widget_titles);
         for (int i = 0; i < OS_WIDGET_SPANS.length; i++) {
             int which = i;
-            addRow(WidgetCompat.getDefaultWidgetIcon(launcher), launcher.getString(R.string.os_widget_clock),
+            addRow(WidgetCompat.getDefaultWidgetIcon(launcher), titles[i],
                     OS_WIDGET_SPANS[i][0], OS_WIDGET_SPANS[i][1]).setOnClickListener(v -> launcher.addOsWidget(which));
         }
         MutableInt spanX = new MutableInt(1);
