@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.prefs.PrefsStore;
+import com.model.creative.launcher.util.AppUtil;
 import app.tasks2.UiTask;
 import flags.FlagHolder;
 
 public class BillingClientWrapper {
-    public static final String PRIME_KEY = "key_prime_user";
     public final Context context;
     public BillingClient client;
     public final FlagHolder connected = new FlagHolder();
@@ -31,6 +31,6 @@ public class BillingClientWrapper {
 
     /** Saves the prime flag found in restored purchases (never clears it). */
     public static void savePrime(Context context) {
-        PrefsStore.getInstance(context).setBoolean(PrefsStore.getPreferencesName(context), PRIME_KEY, true);
+        PrefsStore.getInstance(context).setBoolean(PrefsStore.getPreferencesName(context), AppUtil.PREF_PRIME, true);
     }
 }

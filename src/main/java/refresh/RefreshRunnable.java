@@ -8,9 +8,11 @@ import app.listeners.ClickDispatcher3;
 import app.tasks2.UiTask;
 
 import com.model.creative.draggablegridviewpager.TickRunnable;
+import com.model.creative.launcher.R;
+import com.model.creative.notificationtoolbar.CleanToastView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 
-/** 5: list after clear-all. 6: center after re-adding. 7: UiTask 7. 13: second hand of a ClockIconsWidget. */
+/** 5: list after clear-all, and the clean toast. 6: center after re-adding. 7: UiTask 7. 13: second hand of a ClockIconsWidget. */
 public final class RefreshRunnable implements Runnable {
     public final Object target;
     public final int kind;
@@ -27,6 +29,7 @@ public final class RefreshRunnable implements Runnable {
                 NotificationAdapter adapter = ((ClearViewHolder) ((ClickDispatcher3) ((NotificationWorker) target).target).target).adapter;
                 adapter.expandedIndex = -1;
                 adapter.notifyDataSetChanged();
+                new CleanToastView(adapter.context, adapter.context.getString(R.string.notifications_cleared)).show();
                 return;
             case 6:
                 ((NotificationCenterView) target).adapter.notifyDataSetChanged();

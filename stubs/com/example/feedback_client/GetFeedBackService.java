@@ -1,4 +1,4 @@
-// Stand-in for the feedback client of the remote feedback server (not reachable here): posts to FEEDBACK_URL.
+// Stand-in for the feedback client of the remote feedback server (not reachable here): posts to the URL of setting "feedback.url" (a system property; by default this machine).
 package com.example.feedback_client;
 
 import android.app.Service;
@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 /** Uploads the feedback given as extra "data" and, while running, polls for replies. */
 public class GetFeedBackService extends Service {
-    public static String FEEDBACK_URL = "http://127.0.0.1:8080/feedback";
     public static String broadcastAction = "com.example.feedback_client.FEEDBACK_REPLY";
     public String feedbackData;
     public volatile boolean running;
@@ -54,7 +53,7 @@ public class GetFeedBackService extends Service {
     /** Posts body to the server; for what 2 its answer becomes feedbackData and is published. */
     public void sendRequest(int what, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(FEEDBACK_URL + "?what=" + what).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("feedback.url", "http://localhost:8080/feedback") + "?what=" + what).openConnection();
             c.setDoOutput(true);
             c.getOutputStream().write(body.getBytes("UTF-8"));
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -979,7 +979,7 @@ class ClickDispatcher3(
                             themeDownloadActivity
                         ).getLoadedAd(themeDownloadActivity, true)
                         if (adResult != null) {
-                            val primeDialog = ListenerHolder(themeDownloadActivity)
+                            val primeDialog = ClickHolder(themeDownloadActivity)
                             primeDialog.listener = PrimeDialogListener(
                                 themeDownloadActivity,
                                 application,

@@ -7,12 +7,16 @@ import android.preference.PreferenceManager;
 
 import com.model.creative.launcher.util.AppUtil;
 
+import purchases.BillingClientWrapper;
+
 public class BillingManager {
     private final Context mContext;
     public String mRequestedProduct;
 
     public BillingManager(Context context) {
         mContext = context;
+        // Owned purchases are restored once billing connects.
+        new BillingClientWrapper(context);
     }
 
     public void purchase(String productId) {

@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.themestore.BannerPagerAdapter
+import app.launcher.callbacks.PagerController
 import com.launcher.theme.store.RippleView
 import com.launcher.theme.store.view.TabStrip
-import com.launcher.theme.store.view.ThemeFeedView
-import com.launcher.theme.store.view.WallpaperFeedView
 import com.model.creative.launcher.R
 
 class ThemePagerBinding(root: View) : ViewDataBinding(null, root, 0) {
@@ -29,7 +27,10 @@ class ThemePagerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         binding = ThemePagerBinding(inflater.inflate(R.layout.theme_pager, container, false))
-        binding.viewPager.adapter = BannerPagerAdapter(arrayListOf<View>(ThemeFeedView(context, null), WallpaperFeedView(context, null)))
+        // The feed pages sit in the pager's layout; the controller's adapter serves them by id.
+        val pages = PagerController(context, binding.root as ViewGroup, binding.viewPager)
+        pages.pageList.addAll(listOf(R.id.themeFeed, R.id.wallpaperFeed))
+        pages.adapter.notifyDataSetChanged()
         binding.tabLayout.addTab(0, getString(R.string.theme_tab), TabClickListener())
         binding.tabLayout.addTab(1, getString(R.string.wallpaper_tab), TabClickListener())
         binding.tabLayout.setupWithViewPager(binding.viewPager)

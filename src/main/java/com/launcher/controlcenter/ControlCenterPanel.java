@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,9 +23,12 @@ import app.listeners.ClickDispatcher2;
 import app.tasks2.UiTask;
 import com.model.creative.launcher.R;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.creative.switchwidget.util.MediaSeekBar;
 
 import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
+import panelcontrol.PanelController;
+import settings.ControlCenterControlsSetting;
 import settings.AllSupportAudioAppActivity;
 import util.SettingsUtil;
 
@@ -63,6 +67,16 @@ public class ControlCenterPanel extends FrameLayout implements Runnable, View.On
         eyeTile.setText(R.string.eye_protection);
         eyeTile.setOnClickListener(new ClickDispatcher2(this, 8));
         tileContainer.addView(eyeTile);
+        TextView controlsTile = new TextView(context);
+        controlsTile.setText("Controls");
+        ImageView controlsButton = new ImageView(context);
+        controlsButton.setImageResource(android.R.drawable.ic_menu_preferences);
+        new PanelController(controlsTile, controlsButton, () -> {
+            context.startActivity(new Intent(context, ControlCenterControlsSetting.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            close();
+        });
+        tileContainer.addView(controlsTile);
+        tileContainer.addView(controlsButton);
         contentLayout.addView(tiles);
         musicLayout = new LinearLayout(context);
         musicView = new MusicControlView(context);
@@ -75,6 +89,7 @@ public class ControlCenterPanel extends FrameLayout implements Runnable, View.On
         musicProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         musicProgress.setMax(255);
         contentLayout.addView(musicProgress);
+        contentLayout.addView(new MediaSeekBar(context, null));
         addView(contentLayout);
         musicAppsLayout = new LinearLayout(context);
         musicAppsLayout.setOrientation(LinearLayout.VERTICAL);

@@ -3,10 +3,12 @@ package com.liblauncher.freestyle;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.listeners.ClickDispatcher2;
 import com.model.creative.launcher.R;
+import freestyle.StyleHost;
 
 public class FreeStyleSettingActivity extends Activity {
     public int appWidgetId;
@@ -21,7 +23,11 @@ public class FreeStyleSettingActivity extends Activity {
         styleRow = new TextView(this);
         styleRow.setId(R.id.freestyle_style);
         styleRow.setOnClickListener(new ClickDispatcher2(this, 15));
-        setContentView(styleRow);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(styleRow);
+        root.addView(new StyleHost(this, getSharedPreferences("freestyle_pref", 0).getInt("style_" + appWidgetId, 0)));
+        setContentView(root);
         showStyle();
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.ApiRequestBuilder
 import app.themestore.SearchAdapter
 import app.themestore.ThemeGridAdapter
+import app.themestore.ThemeSearchHolder
 import bean.ThemeEntry
 import bean.WallpaperBean
 import com.model.creative.launcher.R
@@ -39,6 +40,7 @@ class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
             list.layoutManager = adapter.layoutManager
             list.addItemDecoration(adapter.decoration)
             list.adapter = adapter
+            list.addOnChildAttachStateChangeListener(ThemeSearchHolder(this))
         } else {
             val adapter = SearchAdapter(this)
             list.layoutManager = adapter.layoutManager

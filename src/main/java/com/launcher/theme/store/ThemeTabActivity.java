@@ -1,14 +1,15 @@
 package com.launcher.theme.store;
 
-import android.app.TabActivity;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +24,11 @@ import app.themestore.WallpaperGridAdapter;
 import app.themestore.WallpaperPanel;
 import util.SettingsUtil;
 
-/** The theme store tabs: latest (sortable), new, categories, favorites, wallpaper albums, local wallpapers. */
-public class ThemeTabActivity extends TabActivity implements TabHost.TabContentFactory {
+/** The theme store: a row of tabs (latest, new, categories, favorites, wallpaper albums, local) over the tab's page. */
+public class ThemeTabActivity extends Activity implements View.OnClickListener {
     public static boolean isTablet;
     public ThemeLatestView latestView;
+    public FrameLayout content;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,13 +37,22 @@ public class ThemeTabActivity extends TabActivity implements TabHost.TabContentF
         SettingsUtil.screenWidth = dm.widthPixels;
         SettingsUtil.density = dm.density;
         isTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
-        TabHost host = getTabHost();
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout tabs = new LinearLayout(this);
         String[] titles = getResources().getStringArray(R.array.theme_store_tabs);
-        String[] tags = {"latest", "new", "category", "favorite", "wallpaper", "local"};
-        for (int i = 0; i < tags.length; i++) {
-            TabHost.TabSpec spec = host.newTabSpec(tags[i]).setIndicator(titles[i]);
-            host.addTab(i == 1 ? spec.setContent(new Intent(this, NewThemeTabActivity.class)) : spec.setContent(this));
+        for (int i = 0; i < titles.length; i++) {
+            TextView tab = new TextView(this);
+            tab.setText(titles[i]);
+            tab.setTag(i);
+            tab.setOnClickListener(this);
+            tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1f));
         }
+        root.addView(tabs);
+        content = new FrameLayout(this);
+        root.addView(content, new LinearLayout.LayoutParams(-1, -1));
+        setContentView(root);
+        content.addView(createPage(0));
     }
 
     @Override
@@ -51,9 +62,19 @@ public class ThemeTabActivity extends TabActivity implements TabHost.TabContentF
     }
 
     @Override
-    public View createTabContent(String tag) {
-        switch (tag) {
-            case "latest":
+    public void onClick(View tab) {
+        int index = (Integer) tab.getTag();
+        if (index == 1) {
+            startActivity(new Intent(this, NewThemeTabActivity.class));
+            return;
+        }
+        content.removeAllViews();
+        content.addView(createPage(index));
+    }
+
+    public View createPage(int index) {
+        switch (index) {
+            case 0:
                 LinearLayout page = new LinearLayout(this);
                 page.setOrientation(LinearLayout.VERTICAL);
                 Button sort = new Button(this);
@@ -62,15 +83,15 @@ public class ThemeTabActivity extends TabActivity implements TabHost.TabContentF
                 page.addView(sort);
                 page.addView(latestView = new ThemeLatestView(this), new LinearLayout.LayoutParams(-1, -1));
                 return page;
-            case "category":
+            case 2:
                 ListView categories = new ListView(this);
                 categories.setAdapter(new CategoryAdapter(this));
                 return categories;
-            case "favorite":
+            case 3:
                 ListView favorites = new ListView(this);
                 favorites.setAdapter(new FavoriteAdapter(this));
                 return favorites;
-            case "wallpaper":
+            case 4:
                 RecyclerView albums = new RecyclerView(this);
                 WallpaperGridAdapter adapter = new WallpaperGridAdapter(this);
                 albums.setLayoutManager(adapter.spanLayoutManager);

@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.listeners.ClickDispatcher;
 import com.model.creative.launcher.R;
@@ -39,9 +38,12 @@ public class DraggableGridViewPagerTestActivity extends Activity {
         for (int i = 0; i < apps.size(); i++) apps.get(i).index = i;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        GridView grid = new GridView(this);
-        grid.setNumColumns(4);
-        grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, apps));
+        DraggableGridViewPager grid = new DraggableGridViewPager(this, null);
+        for (DrawerResortManager.SortApps app : apps) {
+            TextView label = new TextView(this);
+            label.setText(app.title);
+            grid.addView(label);
+        }
         root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
         Button done = new Button(this);
         done.setId(R.id.done);

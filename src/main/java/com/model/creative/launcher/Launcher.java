@@ -48,6 +48,7 @@ import com.model.creative.launcher.setting.pref.DesktopPrefActivity;
 import com.model.creative.launcher.widget.WidgetsContainerView;
 import com.model.creative.launcher.widget.ComposeWidgetView;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
+import com.liblauncher.launcherguide.GuideSetDefaultView;
 import com.model.creative.widget.OSBasicWidget;
 import com.model.creative.widget.SamsungWeatherClockView;
 import com.model.creative.widget.clock.ClockView;
@@ -65,6 +66,8 @@ import java.util.List;
 import app.clockwidget.ClockIconsWidget;
 import app.clockwidget.ClockIos4x2Widget;
 import app.clockwidget.ClockIos4x4Widget;
+import app.prefs.PrefsStore;
+import clock.DateClockView;
 import clock.IntentButton;
 import events.CalendarEventsWidget;
 import photowidget.WidgetHolder;
@@ -179,6 +182,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onStop() {
         super.onStop();
         mAppWidgetHost.stopListening();
+        PrefsStore.getInstance(this).flushPending();
     }
 
     @Override
@@ -418,7 +422,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                 : which == 5 ? new LiuDigtalClock(this, null) : which == 6 ? new CalendarEventsWidget(this, null)
                 : which == 7 ? new FlipWidgetView(this) : which == 8 ? new GalaxyWeatherWidget(this)
                 : which == 9 ? new SamsungWeatherClockView(this) : which == 10 ? new WidgetHolder(this, null)
-                : which == 11 ? new ComposeWidgetView(this, null) : new SidebarLayoutCustom(this, null);
+                : which == 11 ? new ComposeWidgetView(this, null) : which == 12 ? new SidebarLayoutCustom(this, null)
+                : new DateClockView(this, null);
         OSBasicWidget widget = which == 0 ? new ClockIconsWidget(this) : which == 1 ? new ClockIos4x2Widget(this) : new ClockIos4x4Widget(this);
         widget.updateColorMode();
         return widget;
@@ -512,7 +517,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     }
 
     void showDefaultLauncherDialog() {
-        new AlertDialog.Builder(this).setMessage(R.string.default_launcher_message)
+        new AlertDialog.Builder(this).setMessage(R.string.default_launcher_message).setView(new GuideSetDefaultView(this, null))
                 .setPositiveButton(R.string.ok, new MultiDialogClickListener(this, 0)).setNegativeButton(R.string.cancel, null).show();
     }
 

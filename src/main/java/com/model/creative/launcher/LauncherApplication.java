@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.da.config.AdMobBean;
 import com.model.creative.launcher.util.AppUtil;
 
 import app.tasks.CallbackRunnable;
@@ -20,6 +21,8 @@ public class LauncherApplication extends PrimeApplication {
         // Remote ad config and the advertising id are fetched off the main thread.
         TaskExecutor.execute(new CallbackRunnable(this, 14));
         TaskExecutor.execute(new UiTask(this, 8));
+        // The ad SDK keeps the preloaded ad.
+        new AdMobBean(this).load();
     }
 
     /** Once per run, a user without Prime is offered Prime before the gated action. */

@@ -12,7 +12,7 @@ public final class LauncherModel$15 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        val$pn.accept();
         val$pn.post(new AnalyticsInitRunnable(this, 0));
+        val$pn.accept();
     }
 }

@@ -13,17 +13,16 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.launcher.callbacks.CheckChangeListener;
+import app.launcher.callbacks.PagerController;
 import app.launcher.callbacks.ToolbarAppAdapter;
 import app.launcher.callbacks.ToolbarPageListener;
 
@@ -56,27 +55,16 @@ public class NotificationToolbarMoreActivity extends Activity {
         enable.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
         root.addView(enable);
         ViewPager pager = new ViewPager(this);
-        pager.setAdapter(new PagerAdapter() {
-            public int getCount() {
-                return SLOT_COUNT;
-            }
-
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            public Object instantiateItem(ViewGroup container, int position) {
-                TextView page = new TextView(container.getContext());
-                page.setGravity(Gravity.CENTER);
-                page.setText("Slot " + (position + 1));
-                container.addView(page);
-                return page;
-            }
-
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        PagerController slots = new PagerController(this, root, pager);
+        for (int i = 0; i < SLOT_COUNT; i++) {
+            TextView page = new TextView(this);
+            page.setId(View.generateViewId());
+            page.setGravity(Gravity.CENTER);
+            page.setText("Slot " + (i + 1));
+            pager.addView(page);
+            slots.pageList.add(page.getId());
+        }
+        slots.adapter.notifyDataSetChanged();
         root.addView(pager, LinearLayout.LayoutParams.MATCH_PARENT, 160);
         ListView list = new ListView(this);
         list.setTag(currentIndex);

@@ -1,0 +1,207 @@
+package app.listeners;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.clockwidget.ClockIos4x4Widget;
+import clock.DateClockView;
+import clock.IntentButton;
+import com.example.search.SearchActivity;
+import com.model.creative.blurfilter.TeachingView;
+import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
+import com.model.creative.widget.SamsungWeatherClockView;
+import com.model.creative.widget.flip.FlipWidgetView;
+import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WidgetWeatherActivity;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
+import photowidget.WidgetHolder;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** Taps on the Launcher's own buttons and on the widgets its widget list adds. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickDispatcherLauncherTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    Launcher launcher;
+
+    Launcher start() {
+        return launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    <T> T add(int which, Class<T> type) {
+        if (launcher == null) start();
+        launcher.addOsWidget(which);
+        idle();
+        return find(launcher.getWindow().getDecorView(), type);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (view.getClass() == type) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    String nextClass() {
+        return next().getComponent().getClassName();
+    }
+
+    @Test
+    public void hotseatIconStartsItsAppWithHapticFeedback() throws InterruptedException {
+        ComponentName dialer = new ComponentName("d.p", "d.p.Main");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(dialer, dial);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(dialer, main);
+        ViewGroup hotseat = start().findViewById(R.id.hotseat);
+        await(() -> hotseat.getChildCount() > 0);
+        View icon = ((ViewGroup) hotseat.getChildAt(0)).getChildAt(0);
+        icon.performClick();
+        assertEquals(1, shadowOf(icon).lastHapticFeedbackPerformed());
+        assertEquals(dialer, next().getComponent());
+    }
+
+    @Test
+    public void allAppsButtonShowsDrawerAndSearchBarOpensSearch() {
+        start().findViewById(R.id.all_apps_button).performClick();
+        idle();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+        launcher.findViewById(R.id.search_bar).performClick();
+        Intent search = next();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("show_keyboard", false));
+    }
+
+    @Test
+    public void teachingOverlayTapHidesHintsOnlyWhileTeaching() {
+        Launcher.isShowTeachingView = true;
+        TeachingView teaching = find(start().getWindow().getDecorView(), TeachingView.class);
+        Launcher.isShowTeachingView = false;
+        teaching.performClick();
+        idle();
+        assertEquals(View.VISIBLE, teaching.firstHint.getVisibility());
+        Launcher.isShowTeachingView = true;
+        teaching.performClick();
+        idle();
+        Launcher.isShowTeachingView = false;
+        assertEquals(View.GONE, teaching.firstHint.getVisibility());
+        assertEquals(View.VISIBLE, teaching.fingerView.getVisibility());
+    }
+
+    @Test
+    public void clockWidgetsOpenTheAlarmClock() {
+        Class<?>[] clocks = {ClockIos4x4Widget.class, IntentButton.class, DateClockView.class};
+        int[] which = {2, 4, 13};
+        View clock = null;
+        for (int i = 0; i < 3; i++) {
+            clock = (View) add(which[i], clocks[i]);
+            clock.performClick();
+            assertEquals(AlarmClock.ACTION_SHOW_ALARMS, next().getAction());
+        }
+        shadowOf(app).checkActivities(true);
+        clock.performClick();
+        assertNull(next());
+    }
+
+    @Test
+    public void flipWidgetTapShowsOtherFace() {
+        FlipWidgetView flip = add(7, FlipWidgetView.class);
+        flip.performClick();
+        assertEquals(View.GONE, flip.frontView.getVisibility());
+        assertEquals(View.VISIBLE, flip.backView.getVisibility());
+        flip.performClick();
+        assertEquals(View.VISIBLE, flip.frontView.getVisibility());
+    }
+
+    @Test
+    public void weatherWidgetsOpenWeatherScreen() {
+        GalaxyWeatherWidget galaxy = add(8, GalaxyWeatherWidget.class);
+        MobclickAgent.events.clear();
+        galaxy.performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), nextClass());
+        assertTrue(MobclickAgent.events.contains("new_click_weather"));
+        galaxy.weatherText.performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), nextClass());
+        add(9, SamsungWeatherClockView.class).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), nextClass());
+        assertEquals(3, MobclickAgent.events.stream().filter("weather_widget_click"::equals).count());
+    }
+
+    @Test
+    public void weatherClockRefreshFetchesSavedCityOrOpensWeatherScreen() throws Exception {
+        SamsungWeatherClockView clock = add(9, SamsungWeatherClockView.class);
+        clock.refreshIcon.performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), nextClass());
+        assertNull(clock.fetchTask);
+        WidgetWeatherActivity.saveWeatherData(app, new WeatherData("Oslo", "", ""));
+        clock.refreshIcon.performClick();
+        assertTrue(clock.refreshAnimator.isRunning());
+        assertEquals(102, clock.fetchTask.requestCode);
+        clock.fetchTask.get();
+        idle();
+        assertFalse(clock.refreshAnimator.isRunning());
+        assertEquals("Oslo  21°C  Sunny", clock.weatherText.getText().toString());
+        assertEquals("Oslo|21°C|Sunny", app.getSharedPreferences("widget_weather_preference", 0).getString("weather_data", null));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        clock.fetchTask = null;
+        clock.refreshIcon.performClick();
+        assertNull(clock.fetchTask);
+        assertNull(next());
+    }
+
+    @Test
+    public void photoFrameTapPicksPhotoForItsWidget() {
+        WidgetHolder frame = add(10, WidgetHolder.class);
+        frame.widgetId = 7;
+        frame.performClick();
+        Intent pick = next();
+        assertEquals(SelectPhotoHideActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(7, pick.getIntExtra("widget_id", 0));
+    }
+}
