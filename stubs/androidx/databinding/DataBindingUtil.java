@@ -46,6 +46,24 @@ public class DataBindingUtil {
         return null;
     }
 
+    /** Binds a root inflated elsewhere, by the layout its tag names. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        for (DataBinderMapper mapper : mappers()) {
+            int layoutId = tag instanceof String ? mapper.getLayoutId((String) tag) : 0;
+            if (layoutId != 0) return bind(root, layoutId);
+        }
+        throw new IllegalArgumentException("View is not a binding layout");
+    }
+
+    public static String convertBrIdToString(int id) {
+        for (DataBinderMapper mapper : mappers()) {
+            String name = mapper.convertBrIdToString(id);
+            if (name != null) return name;
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         for (DataBinderMapper mapper : mappers()) {

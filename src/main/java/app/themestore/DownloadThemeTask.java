@@ -45,8 +45,8 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
         if (c != null) {
             context = c;
         }
-        if (!new File(downloadPath).exists()) {
-            new File(downloadPath).mkdirs();
+        if (!new File(ThemeConfig.themeDir).exists()) {
+            new File(downloadPath).mkdir();
         }
 
         String fileName;

@@ -148,6 +148,7 @@ public class ClockWidgetsTest {
         View face = w.mWidgetContainer;
         assertEquals(face.getMeasuredWidth(), face.getMeasuredHeight());
         assertEquals((int) (face.getMeasuredWidth() * 0.05f), face.getPaddingLeft());
+        assertTrue(face.getPaddingLeft() > 0);
         followsTime(w, w.secondImage, w.hourImage, w.minuteImage, w.secondImage);
     }
 
@@ -166,6 +167,7 @@ public class ClockWidgetsTest {
         int width = b.iosClockParent.getMeasuredWidth(), height = b.iosClockParent.getMeasuredHeight();
         int gap = (width - (height - w.paddingPx * 3) / 2 * 4) / 5;
         assertEquals(6 * (int) app.getResources().getDisplayMetrics().density, w.paddingPx);
+        assertTrue(gap > 0);
         assertEquals(gap, b.iosClockContainer1.getPaddingLeft());
         assertEquals(gap / 4, b.iosClockContainer1.getPaddingRight());
         assertEquals(gap / 2, b.iosClockContainer2.getPaddingRight());
@@ -183,6 +185,7 @@ public class ClockWidgetsTest {
         View face = w.mWidgetContainer;
         assertEquals(face.getMeasuredWidth(), face.getMeasuredHeight());
         assertEquals((int) (face.getMeasuredWidth() * 0.07f), face.getPaddingLeft());
+        assertTrue(face.getPaddingLeft() > 0);
         followsTime(w, b.clockSecond2, b.clockHour1, b.clockMinute1, b.clockSecond1, b.clockHour2, b.clockMinute2, b.clockSecond2,
                 b.clockHour3, b.clockMinute3, b.clockSecond3, b.clockHour4, b.clockMinute4, b.clockSecond4);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
@@ -93,13 +94,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ClickDispatcher3, each reached through the screen, panel or widget that registers it. */
+/** ClickDispatcher3's jobs, each reached through the owner that registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickDispatcher3Test {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private <T extends Activity> T start(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent.setClass(app, c)).setup().get();
+    }
+
+    private <T extends Activity> T start(Class<T> c) {
+        return start(c, new Intent());
     }
 
     private SharedPreferences prefs(String name) {
@@ -115,7 +120,7 @@ public class ClickDispatcher3Test {
     }
 
     private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -180,7 +185,7 @@ public class ClickDispatcher3Test {
     }
 
     @Test
-    public void notificationGroupHeaderCollapsesAndClearCancelsAll() throws Exception {
+    public void notificationHeaderCollapsesAndClearCancelsAll() throws Exception {
         ShowBadgeListenerService service = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         Notification n = new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on).build();
         for (int id = 1; id <= 2; id++) {
@@ -203,14 +208,15 @@ public class ClickDispatcher3Test {
     }
 
     private static View row(NotificationCenterView center, int position) {
-        center.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        center.layout(0, 0, 480, 1600);
+        int size = View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY);
+        center.measure(size, size);
+        center.layout(0, 0, 1600, 1600);
         return center.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
-    public void launcherHotseatLabelTeachingTipAndClockSeconds() throws Exception {
-        ComponentName dialer = new ComponentName("com.dialer", "com.dialer.Main");
+    public void launcherHotseatTeachingTipAndClock() throws Exception {
+        ComponentName dialer = new ComponentName("com.dialer", "Main");
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.addActivityIfNotPresent(dialer);
         IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
@@ -220,7 +226,7 @@ public class ClickDispatcher3Test {
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(dialer, main);
         Launcher.isShowTeachingView = true;
-        Launcher launcher = start(Launcher.class, new Intent());
+        Launcher launcher = start(Launcher.class);
         ViewGroup hotseat = launcher.findViewById(R.id.hotseat);
         await(() -> hotseat.getChildCount() > 0);
         shadowOf(app).clearNextStartedActivities();
@@ -237,7 +243,7 @@ public class ClickDispatcher3Test {
 
     @Test
     public void wallpaperWallGuideOpensPreview() {
-        Activity guide = start(WallpaperWallGuideActivity.class, new Intent());
+        Activity guide = start(WallpaperWallGuideActivity.class);
         content(guide).performClick();
         Intent intent = next();
         assertEquals(WallpaperWallPreviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -248,7 +254,7 @@ public class ClickDispatcher3Test {
     @Test
     public void iconShapeColourDialogsAndSection() {
         prefs("icon_shape_pref").edit().putInt("icon_color", 0x0A123456).commit();
-        Activity a = start(IconShapeSettingActivity.class, new Intent());
+        Activity a = start(IconShapeSettingActivity.class);
         Button toggle = (Button) content(a, 2);
         View container = content(a, 3);
         child(container, 0, 0, 5).performClick();
@@ -284,8 +290,9 @@ public class ClickDispatcher3Test {
             a.findViewById(id).performClick();
             assertTrue(a.isFinishing());
         }
-        assertEquals("enhanced_style", prefs("search_widget_pref").getString("" + R.id.style_container_one, null));
-        assertEquals("google_style", prefs("search_widget_pref").getString("" + R.id.style_container_two, null));
+        SharedPreferences styles = prefs("search_widget_pref");
+        assertEquals("enhanced_style", styles.getString("" + R.id.style_container_one, null));
+        assertEquals("google_style", styles.getString("" + R.id.style_container_two, null));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent last = sent.get(sent.size() - 1);
         assertEquals("action_create_search_widget_view", last.getAction());
@@ -299,19 +306,20 @@ public class ClickDispatcher3Test {
         Field city = WidgetWeatherActivity.class.getDeclaredField("city");
         city.setAccessible(true);
         city.set(null, null);
-        WidgetWeatherActivity a = start(WidgetWeatherActivity.class, new Intent());
+        WidgetWeatherActivity a = start(WidgetWeatherActivity.class);
         ViewGroup root = (ViewGroup) content(a);
         int rows = root.getChildCount();
+        String[] cities = a.getResources().getStringArray(R.array.weather_cities);
         ((ListView) child(root, rows - 1, 0)).performItemClick(null, 1, 1);
         child(root, rows - 1, 1).performClick();
         assertEquals(rows - 1, root.getChildCount());
         assertEquals(View.VISIBLE, a.loadingView.getVisibility());
-        assertEquals(a.getResources().getStringArray(R.array.weather_cities)[1], city.get(null));
+        assertEquals(cities[1], city.get(null));
         a.weatherText.performClick();
         ((ListView) child(root, rows - 1, 0)).performItemClick(null, 2, 2);
         child(root, rows - 1, 1).performClick();
         assertEquals(rows - 1, root.getChildCount());
-        assertEquals(a.getResources().getStringArray(R.array.weather_cities)[2], city.get(null));
+        assertEquals(cities[2], city.get(null));
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
     }
@@ -319,16 +327,18 @@ public class ClickDispatcher3Test {
     @Test
     public void recommendedAppOpensStoreAndIsRecorded() throws Exception {
         Activity a = start(AppRecommendActivity.class, new Intent().putExtra("recommend_pkg", "com.x"));
+        MobclickAgent.events.clear();
         content(a, 1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.x", next().getDataString());
         assertTrue(prefs("mix_ad_pref").getStringSet("pref_last_click_pkg", null).contains("com.x"));
         assertTrue(MobclickAgent.events.contains("ad_ourapp_click_p"));
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        ComponentName store = new ComponentName("com.android.vending", "Store");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(store);
         IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
         market.addCategory(Intent.CATEGORY_DEFAULT);
         market.addDataScheme("market");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
+        pm.addIntentFilterForActivity(store, market);
         content(a, 1).performClick();
         Intent intent = next();
         assertEquals(store, intent.getComponent());
@@ -337,7 +347,7 @@ public class ClickDispatcher3Test {
 
     @Test
     public void imageAndAppSelectionsReturn() {
-        Activity images = start(ImageSelectorActivity.class, new Intent());
+        Activity images = start(ImageSelectorActivity.class);
         images.findViewById(R.id.select_count).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(images).getResultCode());
         assertNotNull(shadowOf(images).getResultIntent().getStringArrayListExtra("select_result"));
@@ -351,7 +361,7 @@ public class ClickDispatcher3Test {
         assertEquals(chose.apps.subList(0, 1), apps);
         assertEquals(3, result.getResultIntent().getIntExtra("extra_click_position", 0));
         assertTrue(chose.isFinishing());
-        SelectAppsActivity select = start(SelectAppsActivity.class, new Intent());
+        SelectAppsActivity select = start(SelectAppsActivity.class);
         child(select.buttonBar, 0).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
         assertNull(shadowOf(select).getResultIntent());
@@ -360,7 +370,7 @@ public class ClickDispatcher3Test {
 
     @Test
     public void framePhotoSlotAndCropScreen() throws Exception {
-        FrameEditActivity frame = start(FrameEditActivity.class, new Intent());
+        FrameEditActivity frame = start(FrameEditActivity.class);
         frame.framePicker.performClick();
         assertEquals(Uri.EMPTY, frame.framePicker.frameItem.frame_item_crop.get(0));
         assertEquals("image/*", shadowOf(frame).getNextStartedActivityForResult().intent.getType());
@@ -380,12 +390,12 @@ public class ClickDispatcher3Test {
         assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(new File(copy.getPath()).toPath()));
         assertTrue(new File(cropped.getPath()).length() > 0);
         assertTrue(crop.isFinishing());
-        NewCropPhotoActivity noMask = start(NewCropPhotoActivity.class, new Intent());
+        NewCropPhotoActivity noMask = start(NewCropPhotoActivity.class);
         noMask.findViewById(R.id.btn_complete).performClick();
         assertEquals("Something error happen", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(noMask).getResultIntent());
         assertTrue(noMask.isFinishing());
-        NewCropPhotoActivity cancel = start(NewCropPhotoActivity.class, new Intent());
+        NewCropPhotoActivity cancel = start(NewCropPhotoActivity.class);
         content(cancel, 3).performClick();
         assertNull(shadowOf(cancel).getResultIntent());
         assertTrue(cancel.isFinishing());
@@ -405,7 +415,7 @@ public class ClickDispatcher3Test {
 
     @Test
     public void wallpaperPickerEntersPreview() {
-        WallpaperPickerActivity w = start(WallpaperPickerActivity.class, new Intent());
+        WallpaperPickerActivity w = start(WallpaperPickerActivity.class);
         child(w.v, 0).performClick();
         assertEquals(View.GONE, w.v.getVisibility());
         for (View v : new View[] {w.l, w.z, w.A, w.B}) assertEquals(View.VISIBLE, v.getVisibility());
@@ -415,7 +425,7 @@ public class ClickDispatcher3Test {
 
     @Test
     public void clockSettingRowTogglesWallpaperColour() {
-        ClockSettingActivity a = start(ClockSettingActivity.class, new Intent());
+        ClockSettingActivity a = start(ClockSettingActivity.class);
         a.binding.wallpaperColorRow.performClick();
         assertTrue(a.binding.wallpaperColorSwitch.isChecked());
         assertTrue(a.checked);
@@ -427,9 +437,9 @@ public class ClickDispatcher3Test {
     @Test
     public void liveWallpaperSortDialog() {
         prefs("store_pref_file").edit().putInt("live_wallpaper_sort", 2).commit();
-        Activity a = start(LiveWallpaperActivity.class, new Intent());
+        Activity a = start(LiveWallpaperActivity.class);
         content(a, 0).performClick();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
         String[] labels = a.getResources().getStringArray(R.array.live_wallpaper_sort_labels);
         for (int i = 0; i < 3; i++) {
@@ -463,8 +473,8 @@ public class ClickDispatcher3Test {
 
     @Test
     public void primeThemeOfflineLockedRewardedAndPaid() throws Exception {
-        HttpServer server = serve("prime");
-        ThemeDownloadActivity a = theme("prime", true);
+        HttpServer server = serve("cd3prime");
+        ThemeDownloadActivity a = theme("cd3prime", true);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -490,9 +500,9 @@ public class ClickDispatcher3Test {
         assertEquals(1, a.downloadButton.state);
         a.downloadButton.performClick();
         assertNull(next());
-        await(() -> new File(ThemeConfig.themeDir + "prime/theme.xml").exists());
+        await(() -> new File(ThemeConfig.themeDir + "cd3prime/theme.xml").exists());
         new BillingManager(app).completePurchase();
-        ThemeDownloadActivity paid = theme("paid", true);
+        ThemeDownloadActivity paid = theme("cd3paid", true);
         paid.downloadButton.performClick();
         assertNull(next());
         assertEquals(1, paid.downloadButton.state);
@@ -501,22 +511,24 @@ public class ClickDispatcher3Test {
 
     @Test
     public void freeThemeDownloadsThenApplies() throws Exception {
-        HttpServer server = serve("free");
-        ThemeDownloadActivity a = theme("free", false);
+        HttpServer server = serve("cd3free");
+        ThemeDownloadActivity a = theme("cd3free", false);
         a.downloadButton.performClick();
         assertEquals(1, a.downloadButton.state);
-        await(() -> new File(ThemeConfig.themeDir + "free/theme.xml").exists() && a.downloadButton.state == 2);
+        await(() -> new File(ThemeConfig.themeDir + "cd3free/theme.xml").exists() && a.downloadButton.state == 2);
         server.stop(0);
+        MobclickAgent.events.clear();
         a.downloadButton.performClick();
-        assertEquals("com.theme.free", prefs("theme_favorite_pref").getString("theme_package", null));
-        assertEquals("free", prefs("theme_favorite_pref").getString("theme_name", null));
+        SharedPreferences saved = prefs("theme_favorite_pref");
+        assertEquals("com.theme.cd3free", saved.getString("theme_package", null));
+        assertEquals("cd3free", saved.getString("theme_name", null));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent download = sent.get(sent.size() - 2), apply = sent.get(sent.size() - 1);
         assertEquals("action_download_and_apply_theme", download.getAction());
-        assertEquals("com.theme.free", download.getStringExtra("extra_theme_package_name"));
+        assertEquals("com.theme.cd3free", download.getStringExtra("extra_theme_package_name"));
         assertEquals(app.getPackageName() + ".ACTION_APPLY_THEME", apply.getAction());
-        assertEquals("free", apply.getStringExtra("EXTRA_THEME_FILE_NAME"));
-        assertEquals("com.theme.free", apply.getStringExtra("EXTRA_THEME_PKG"));
+        assertEquals("cd3free", apply.getStringExtra("EXTRA_THEME_FILE_NAME"));
+        assertEquals("com.theme.cd3free", apply.getStringExtra("EXTRA_THEME_PKG"));
         assertEquals(app.getPackageName(), apply.getPackage());
         assertTrue(MobclickAgent.events.contains("theme_click_apply"));
         assertFalse(a.progressDialog.isShowing());

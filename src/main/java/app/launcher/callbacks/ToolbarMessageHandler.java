@@ -1,5 +1,6 @@
 package app.launcher.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -161,15 +162,15 @@ public final class ToolbarMessageHandler extends Handler {
                 return;
 
             case 5:
-                // obj must be a Float alpha, and the activity must have a parent activity whose
-                // window gets dimmed.
+                // obj must be a Float alpha. The parent activity's window gets dimmed, or the
+                // activity's own when it is not embedded.
                 if(message.what == 1) {
-                    Window window = ((NewThemeTabActivity) target).getParent().getWindow();
+                    Activity host = ((NewThemeTabActivity) target).getParent();
+                    Window window = (host != null ? host : (NewThemeTabActivity) target).getWindow();
                     WindowManager.LayoutParams attrs = window.getAttributes();
                     attrs.alpha = (Float) message.obj;
-                    ((NewThemeTabActivity) target).getParent().getWindow().addFlags(
-                            WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                    ((NewThemeTabActivity) target).getParent().getWindow().setAttributes(attrs);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    window.setAttributes(attrs);
                 }
                 return;
             default:

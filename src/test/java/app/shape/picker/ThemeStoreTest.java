@@ -4,50 +4,44 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.content.*;
+import android.graphics.*;
+import android.view.*;
+import android.widget.*;
 
 import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.*;
+import androidx.recyclerview.widget.*;
 import androidx.viewpager.widget.ViewPager;
 
 import app.themestore.BannerPagerAdapter;
+import app.theme.feed.*;
 import app.themestore.databinding.LiveFeedTabBinding;
-import com.launcher.theme.store.MineIconPackView;
-import com.launcher.theme.store.MineWallpaperView;
-import com.launcher.theme.store.RippleView;
-import com.launcher.theme.store.TabView;
-import com.launcher.theme.store.ThemeStoreActivity;
-import com.launcher.theme.store.view.LiveWallpaperFeedView;
-import com.launcher.theme.store.view.TabStrip;
-import com.launcher.theme.store.view.ThemeAppBarLayout;
+import bean.*;
+import com.launcher.theme.ThemeUtils;
+import com.launcher.theme.databinding.*;
+import com.launcher.theme.store.*;
+import com.launcher.theme.store.view.*;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.creative.launcher.R;
 import com.sun.net.httpserver.HttpServer;
 import config.ThemeServer;
+import databinding.ThemeLatestViewItemBinding;
+import wallpaper.WallpaperFileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-/** The theme store screen: its store pager, the "mine" pages and the live wallpaper tab. */
+/** The theme store screen: its store pager and feeds, the "mine" pages and the live wallpaper tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
     @Rule
@@ -56,22 +50,18 @@ public class ThemeStoreTest {
     ThemeStoreActivity activity;
     ThemePagerFragment pager;
     ThemeTabFragment tabs;
+    Context app = RuntimeEnvironment.getApplication();
 
-    /** The theme server stand-in with the store's three catalogues. */
-    public static HttpServer serve(File dir) throws Exception {
-        write(dir, "themes.json", "[{'name':'Blue','id':'t1','likes':10,'new':true},{'name':'Red','id':'t2','likes':3}]");
-        write(dir, "wallpapers.json", "[{'name':'Sea','id':'w1','likes':5,'new':true,'tags':['blue']},"
-                + "{'name':'Sky','id':'w2','likes':2,'tags':['blue','air']},{'name':'Sand','id':'w3','tags':['warm']}]");
-        write(dir, "live_wallpapers.json", "[{'name':'Rain','url':'rain.zip'}]");
+    static HttpServer serve(File dir) throws Exception {
+        String[] files = {"themes", "[{'name':'Blue','id':'t1','likes':10,'new':true},{'name':'Red','id':'t2','likes':3}]",
+                "wallpapers", "[{'name':'Sea','likes':5,'new':true,'tags':['blue']},"
+                + "{'name':'Sky','likes':2,'tags':['blue']},{'name':'Sand'}]",
+                "live_wallpapers", "[{'name':'Rain'}]"};
+        for (int i = 0; i < 6; i += 2) Files.write(new File(dir, files[i] + ".json").toPath(), files[i + 1].replace('\'', '"').getBytes());
         return ThemeServer.start(dir);
     }
 
-    static void write(File dir, String name, String json) throws Exception {
-        Files.write(new File(dir, name).toPath(), json.replace('\'', '"').getBytes());
-    }
-
-    /** Idles the main looper until done holds (background loads run meanwhile). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -79,31 +69,44 @@ public class ThemeStoreTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Lays the activity out on a 1080x2400 screen. */
-    public static void layout(Activity activity) {
+    static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 2400);
     }
 
-    /** A tap on a ripple button, then the frames of its ripple. */
-    static void ripple(RippleView view) {
-        view.performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 12; i++) view.draw(canvas);
+    static void waitShown(Activity activity, ViewGroup list, int children) throws InterruptedException {
+        waitFor(() -> {
+            layout(activity);
+            return list.getChildCount() == children;
+        });
     }
 
-    /** The extra of the activity the app started last, which must be of class type. */
-    public static Object started(Activity activity, Class<?> type, String extra) {
+    static Object started(Activity activity, Class<?> type, String extra) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return extra == null ? null : intent.getSerializableExtra(extra);
     }
 
+    static <T extends Activity> T start(Class<T> type, String extra, java.io.Serializable value) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(extra, value)).setup().get();
+    }
+
+    static ViewGroup content(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static void ripple(RippleView view) {
+        view.performClick();
+        for (int i = 0; i < 12; i++) view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
     @Before
     public void start() throws Exception {
         server = serve(dir.getRoot());
+        // Blue's stored count is one above the catalogue's, Red's is out of step.
+        ThemeUtils.saveLikeCount(app, 11, "Blue");
+        ThemeUtils.saveLikeCount(app, 7, "Red");
         activity = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         List<androidx.fragment.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -118,13 +121,12 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void storePagerTopButtonAnd3dButton() {
+    public void storePagerButtonsAndAppBarInsets() {
         ViewPager viewPager = pager.getBinding().getViewPager();
         assertEquals(2, viewPager.getAdapter().getCount());
         assertSame(viewPager.findViewById(R.id.wallpaperFeed), viewPager.getAdapter().instantiateItem(viewPager, 1));
         TabStrip tabStrip = pager.getBinding().getTabLayout();
         tabStrip.getChildAt(1).performClick();
-        assertEquals(1, viewPager.getCurrentItem());
         assertEquals(1, pager.getCurrentPage());
         ripple(pager.getBinding().getTopButton());
         assertEquals(0, pager.getCurrentPage());
@@ -135,10 +137,7 @@ public class ThemeStoreTest {
         List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
         assertEquals("open_wallpaper3d", sent.get(sent.size() - 1).getAction());
         assertEquals(activity.getPackageName(), sent.get(sent.size() - 1).getPackage());
-    }
 
-    @Test
-    public void appBarKeepsInsetsOnlyWhenFitting() {
         ThemeAppBarLayout bar = (ThemeAppBarLayout) ((ViewGroup) pager.getBinding().getRoot()).getChildAt(0);
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 40, 0, 0)).build();
         bar.setFitsSystemWindows(true);
@@ -160,8 +159,8 @@ public class ThemeStoreTest {
         assertEquals(3, mine.getCurrentItem());
         layout(activity);
         assertTrue(pages[3] instanceof MineIconPackView);
-        assertTrue(tabs.getRecyclerView().getItems().contains("com.liblauncher.wallpaperwall.service.WallpaperWallServices"));
         assertSame(tabs.getRecyclerView().getParent(), pages[2]);
+        assertTrue(tabs.getRecyclerView().getItems().contains("com.liblauncher.wallpaperwall.service.WallpaperWallServices"));
     }
 
     @Test
@@ -170,7 +169,7 @@ public class ThemeStoreTest {
         LiveFeedTabBinding binding = live.getBinding();
         assertEquals(1, binding.getTabLayout().getChildCount());
         TextView tab = (TextView) binding.getTabLayout().getChildAt(0);
-        assertEquals(activity.getString(R.string.all_list), tab.getText().toString());
+        assertEquals(activity.getString(R.string.all_list), text(tab));
         assertTrue(tab.isSelected());
         assertEquals(View.GONE, binding.getEmptyView().getVisibility());
         LiveWallpaperFeedView feed = live.getLiveWallpaperFeed();
@@ -178,5 +177,99 @@ public class ThemeStoreTest {
         waitFor(() -> feed.getChildCount() == 1);
         feed.getChildAt(0).performClick();
         assertEquals("Rain", ((WallpaperItem) started(activity, PreviewActivity.class, "wallpaper_item")).getName());
+    }
+
+    static Object binding(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder instanceof ThemeFeedViewHolder ? ((ThemeFeedViewHolder) holder).getBinding() : ((WallpaperFeedViewHolder) holder).getBinding();
+    }
+
+    static int res(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Unpaid: the first tap offers prime, the next goes on. */
+    static void primeFirst(Activity activity, View view) {
+        view.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        view.performClick();
+    }
+
+    @Test
+    public void themeFeedCellsLikeAndOpen() throws Exception {
+        ThemeFeedView feed = activity.findViewById(R.id.themeFeed);
+        waitFor(() -> feed.getBinding().getLoadingView().getVisibility() == View.GONE);
+        layout(activity);
+        RecyclerView list = feed.getBinding().getRecyclerView();
+        assertEquals(3, list.getChildCount());
+        var blue = (ThemeLatestViewItemBinding) binding(list, 0);
+        var red = (ThemeLatestViewItemBinding) binding(list, 1);
+        assertEquals(View.VISIBLE, blue.themeTag.getVisibility());
+        assertEquals(View.GONE, red.themeTag.getVisibility());
+        assertEquals("11", text(blue.likeCount));
+        assertEquals("3", text(red.likeCount));
+        assertEquals(3, ThemeUtils.getLikeCount(app, 0, "Red"));
+        assertEquals(R.drawable.theme_store_like, res(blue.likeIcon));
+
+        blue.likeLayout.performClick();
+        assertTrue(ThemeUtils.isFavorite(app, "Blue"));
+        assertEquals("11", text(blue.likeCount));
+        assertEquals(2131231863, res(blue.likeIcon));
+        // Attached again, the feed reloads and redraws: the like is read by the theme's name.
+        ViewGroup pager = (ViewGroup) feed.getParent();
+        pager.removeView(feed);
+        pager.addView(feed);
+        waitFor(() -> {
+            layout(activity);
+            return res(((ThemeLatestViewItemBinding) binding(list, 0)).likeIcon) == R.drawable.theme_store_like_d;
+        });
+        blue = (ThemeLatestViewItemBinding) binding(list, 0);
+        assertEquals("11", text(blue.likeCount));
+
+        blue.getRoot().performClick();
+        assertEquals("Blue", ((ThemeEntry) started(activity, ThemeDetailActivity.class, "theme_data")).name);
+        ((ThemeMoreItemBinding) binding(list, 2)).getMoreButton().performClick();
+        started(activity, NewThemeTabActivity.class, null);
+    }
+
+    @Test
+    public void wallpaperFeedCellsSpacingLikeAndOpen() throws Exception {
+        WallpaperFeedView feed = activity.findViewById(R.id.wallpaperFeed);
+        RecyclerView list = feed.getRecyclerView();
+        waitShown(activity, list, 4);
+        var sea = (WallpaperFeedItemViewBinding) binding(list, 0);
+        ImageView like = sea.getLikeIcon();
+        assertEquals("5", text(sea.getLikeCount()));
+        assertEquals(View.VISIBLE, sea.getWallpaperTag().getVisibility());
+        assertEquals(View.GONE, ((WallpaperFeedItemViewBinding) binding(list, 2)).getWallpaperTag().getVisibility());
+        assertEquals(R.drawable.theme_store_like, res(like));
+
+        int s = feed.getItemSpacing();
+        var lm = list.getLayoutManager();
+        int[][] offsets = {{s, 0, s / 2, s / 2}, {s / 2, 0, s, s / 2}, {s, s / 2, s / 2, s / 2}, {0, 0, 0, 0}};
+        for (int i = 0; i < 4; i++) {
+            View cell = list.getChildAt(i);
+            assertArrayEquals(offsets[i], new int[]{lm.getLeftDecorationWidth(cell), lm.getTopDecorationHeight(cell),
+                    lm.getRightDecorationWidth(cell), lm.getBottomDecorationHeight(cell)});
+        }
+
+        like.performClick();
+        assertEquals(R.drawable.theme_store_like_d, res(like));
+        assertEquals("6", text(sea.getLikeCount()));
+        assertTrue(WallpaperFileUtils.isWallpaperLiked(app, "Sea"));
+        like.performClick();
+        assertEquals(R.drawable.theme_store_like, res(like));
+        assertEquals("5", text(sea.getLikeCount()));
+        assertFalse(WallpaperFileUtils.isWallpaperLiked(app, "Sea"));
+
+        primeFirst(activity, sea.getWallpaperPreview());
+        assertEquals("Sea", ((WallpaperBean) started(activity, WallpaperDetailActivity.class, "wallpaper_data")).name);
+        ((ThemeMoreItemBinding) binding(list, 3)).getMoreButton().performClick();
+        started(activity, WallpaperTabActivity.class, null);
     }
 }

@@ -6,6 +6,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -81,6 +82,7 @@ public class LauncherJobsTest {
             terms.getChildAt(1).performClick();
         }
         await(() -> launcher.mAppsCustomizeContent.getChildCount() > 0);
+        idle(0);
     }
 
     static void idle(long ms) {
@@ -218,15 +220,15 @@ public class LauncherJobsTest {
             controller.pause().resume();
             launcher.findViewById(R.id.all_apps_button).performClick();
             assertEquals(Launcher.State.APPS, launcher.mState);
-            android.animation.AnimatorSet open = Launcher.getStateAnimation(launcher);
+            ValueAnimator open = (ValueAnimator) Launcher.getStateAnimation(launcher).getChildAnimations().get(0);
             launcher.onBackPressed();
-            idle(150);
-            assertFalse(open.isStarted());
             if (animation.equals("fade")) {
-                assertTrue(tab.getAlpha() > 0 && tab.getAlpha() < 1);
+                ((ValueAnimator) Launcher.getStateAnimation(launcher).getChildAnimations().get(0)).setCurrentFraction(0.25f);
+                assertTrue(tab.getAlpha() > 0.5f && tab.getAlpha() < 1);
                 assertEquals(1f, tab.getAlpha() + launcher.mWorkspace.getAlpha(), 1e-4f);
             }
-            idle(400);
+            idle(0);
+            assertEquals(0f, (Float) open.getAnimatedValue(), 0);
             assertEquals(View.GONE, tab.getVisibility());
             assertEquals(1f, launcher.mWorkspace.getAlpha(), 0);
             assertEquals(Launcher.State.WORKSPACE, launcher.mState);
@@ -247,7 +249,7 @@ public class LauncherJobsTest {
         allApps.performClick();
         idle(400);
         expand.getChildAt(0).performLongClick();
-        idle(400);
+        for (int i = 0; i < 50 && find(cells, SearchRingView.class, null) == null; i++) shadowOf(getMainLooper()).runOneTask();
         assertNotNull(find(cells, SearchRingView.class, null));
         idle(1100);
         assertNull(find(cells, SearchRingView.class, null));
