@@ -1,5 +1,6 @@
 package app.clockwidget;
 
+import static app.launcher.callbacks.CallbackScreensTest.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.model.creative.launcher.databinding.ClockWidgetIos4x2Binding;
 import com.model.creative.launcher.databinding.ClockWidgetIos4x4Binding;
 import com.model.creative.widget.OSBasicWidget;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,35 +41,29 @@ public class ClockWidgetsTest {
 
     @Before
     public void start() throws Exception {
-        // the registry's receiver lives in a static field: drop one left registered by an earlier test's app
+        resetRegistry();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    /** The registry's receiver lives in a static field: drop one registered on another test's app. */
+    @After
+    public void resetRegistry() throws Exception {
         Field receiver = ClockReceiverRegistry.class.getDeclaredField("receiver");
         receiver.setAccessible(true);
         receiver.set(null, null);
         Field listeners = ClockReceiverRegistry.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
-    <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     <T extends OSBasicWidget> T add(int which, Class<T> type) {
         launcher.addOsWidget(which);
         idle(500);
-        return find(launcher.getWindow().getDecorView(), type);
+        return find(launcher.getWindow().getDecorView(), type, null);
     }
 
     static void assertTime(ImageView... hands) {
@@ -154,7 +150,7 @@ public class ClockWidgetsTest {
 
     @Test
     public void fourClocks4x2FollowTheTime() {
-        ClockIos4x2Widget w = find(launcher.getWindow().getDecorView(), ClockIos4x2Widget.class);
+        ClockIos4x2Widget w = find(launcher.getWindow().getDecorView(), ClockIos4x2Widget.class, null);
         ClockWidgetIos4x2Binding b = w.binding;
         assertEquals(app.getString(R.string.clock_widget_title), w.getTitle());
         assertEquals(R.drawable.ios_clock_dial, res(b.clockDial3));

@@ -3,16 +3,13 @@ package app.listeners;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.clockwidget.ClockIos4x4Widget;
 import clock.DateClockView;
@@ -30,24 +27,15 @@ import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import photowidget.WidgetHolder;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** Taps on the Launcher's own buttons and on the widgets its widget list adds. */
-@RunWith(RobolectricTestRunner.class)
-public class ClickDispatcherLauncherTest {
-    final Application app = RuntimeEnvironment.getApplication();
+public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
     Launcher launcher;
 
     Launcher start() {
-        return launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        return launcher = start(Launcher.class);
     }
 
     <T> T add(int which, Class<T> type) {
@@ -66,26 +54,6 @@ public class ClickDispatcherLauncherTest {
             }
         }
         return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    String nextClass() {
-        return next().getComponent().getClassName();
     }
 
     @Test

@@ -3,14 +3,10 @@ package app.listeners;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -29,23 +25,18 @@ import com.model.creative.notificationtoolbar.OverlayService;
 import musicplayer.MusicControlView;
 import musicplayer.MusicPlayComponentView;
 import settings.AllSupportAudioAppActivity;
+import settings.ControlCenterControlsSetting;
 import util.SettingsUtil;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The overlay's control center (music and tiles) and notification center. */
-@RunWith(RobolectricTestRunner.class)
-public class ClickDispatcherPanelsTest {
+public class ClickDispatcherPanelsTest extends ClickDispatcherJobs {
     static final String ACCESS = Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS;
-    final Application app = RuntimeEnvironment.getApplication();
     final OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
 
     ControlCenterPanel panel() {
@@ -58,18 +49,6 @@ public class ClickDispatcherPanelsTest {
     /** Empty rather than unset: NotificationManagerCompat keeps the last parsed list while the setting is null. */
     void access(boolean granted) {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", granted ? app.getPackageName() + "/a.B" : "");
-    }
-
-    Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    String nextClass() {
-        return next().getComponent().getClassName();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -142,12 +121,17 @@ public class ClickDispatcherPanelsTest {
     }
 
     @Test
-    public void eyeTileOpensEyeProtectionAndClosesPanel() {
+    public void eyeAndControlsTilesOpenTheirScreensAndClosePanel() {
         ControlCenterPanel p = panel();
         p.tileContainer.getChildAt(0).performClick();
         Intent eye = next();
         assertEquals(EyeProtectionActivity.class.getName(), eye.getComponent().getClassName());
         assertNotEquals(0, eye.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        idle();
+        assertEquals(View.INVISIBLE, p.getVisibility());
+        p.setVisibility(View.VISIBLE);
+        p.tileContainer.getChildAt(1).performClick();
+        assertEquals(ControlCenterControlsSetting.class.getName(), nextClass());
         idle();
         assertEquals(View.INVISIBLE, p.getVisibility());
     }
@@ -203,11 +187,7 @@ public class ClickDispatcherPanelsTest {
         center.getChildAt(2).performClick();
         assertEquals(View.INVISIBLE, center.getVisibility());
         assertNull(next());
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "s";
-        info.activityInfo.name = "s.S";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(ACCESS), info);
+        resolvable(ACCESS);
         center.setVisibility(View.VISIBLE);
         center.getChildAt(2).performClick();
         assertEquals(View.INVISIBLE, center.getVisibility());

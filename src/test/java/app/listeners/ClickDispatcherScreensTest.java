@@ -4,26 +4,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import ads.AdIdHelper;
 import ads.AdPlacement;
 import app.themestore.ListenerHolder;
 import bean.ThemeEntry;
@@ -58,17 +54,11 @@ import settings.ControlCenterButtonSetting;
 import settings.ControlCenterControlsSetting;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,42 +67,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /** Buttons of the app's own screens. */
-@RunWith(RobolectricTestRunner.class)
-public class ClickDispatcherScreensTest {
-    final Application app = RuntimeEnvironment.getApplication();
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    void resolvable(String action) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "s";
-        info.activityInfo.name = "s.S";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
-    }
-
+public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
     @Test
     public void backAndCloseViewsFinishTheirScreens() {
         Object[][] screens = {{AllSupportAudioAppActivity.class, R.id.back}, {ControlCenterButtonSetting.class, R.id.done},
@@ -127,6 +82,10 @@ public class ClickDispatcherScreensTest {
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
         AppRecommendActivity recommend = start(AppRecommendActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) recommend.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(3).performClick();
+        Intent play = next();
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), play.getData());
+        assertTrue(AdIdHelper.lastGooglePlayTime > 0);
         root.getChildAt(2).performClick();
         assertTrue(recommend.isFinishing());
     }
@@ -266,18 +225,12 @@ public class ClickDispatcherScreensTest {
 
     @Test
     public void cropSaveWritesFramedPhotoAndNotifiesWidget() throws Exception {
-        File photo = new File(app.getCacheDir(), "p.png");
-        Bitmap blue = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         FrameStore store = new FrameStore(app);
         FrameData old = store.load(3);
         old.imageNames.add("old.png");
         store.save(old);
         assertTrue(new File(app.getFilesDir(), "old.png").createNewFile());
-        CropPhotoActivity a = start(CropPhotoActivity.class, new Intent().setData(Uri.fromFile(photo)).putExtra("widget_id", 3));
+        CropPhotoActivity a = start(CropPhotoActivity.class, new Intent().putExtra("widget_id", 3));
         a.findViewById(R.id.crop_ok).performClick();
         assertTrue(a.isFinishing());
         assertFalse(new File(app.getFilesDir(), "old.png").exists());
@@ -341,7 +294,9 @@ public class ClickDispatcherScreensTest {
         content.findViewById(R.id.tv_confirm).performClick();
         assertFalse(popup.isShowing());
         assertEquals(Collections.singletonList(a.colorTags.get(1)), a.checkedTags);
+        await(() -> host.getWindow().getAttributes().alpha > 0.98f);
         a.findViewById(R.id.theme_filter).performClick();
+        await(() -> host.getWindow().getAttributes().alpha < 0.51f);
         popup = shadowOf(app).getLatestPopupWindow();
         assertEquals(1, ((FlowLayout) popup.getContentView().findViewById(R.id.ftl_color)).getSelectedIndex());
         popup.getContentView().findViewById(R.id.tv_cancel).performClick();

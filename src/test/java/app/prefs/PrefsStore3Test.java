@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import com.model.creative.launcher.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import java.util.Set;
 public class PrefsStore3Test {
     Application app;
     PrefsStore store;
+
+    @After
+    public void tearDown() {
+        PrefsStore.instance = null;
+    }
 
     @Before
     public void setUp() {

@@ -25,6 +25,7 @@ import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 import com.model.creative.widget.clock.ClockView;
 import com.weather.widget.LiuDigtalClock;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,16 @@ public class LauncherWidgetTasks3Test {
     ActivityController<Launcher> controller;
     Launcher launcher;
 
-    @Before
-    public void start() {
+    @After
+    public void reset() {
         ClockReceiverRegistry.listeners.clear();
         ClockReceiverRegistry.receiver = null;
         PrefsStore.instance = null;
+    }
+
+    @Before
+    public void start() {
+        reset();
         controller = Robolectric.buildActivity(Launcher.class).setup();
         launcher = controller.get();
     }

@@ -33,6 +33,7 @@ import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActiv
 import com.model.creative.launcher.R;
 import com.weather.widget.WidgetWeatherActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ import app.prefs.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUiTasks3Test {
     Application app;
+
+    @After
+    public void tearDown() {
+        PrefsStore.instance = null;
+    }
 
     @Before
     public void setUp() {

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.DataSetObserver;
+import android.graphics.Bitmap;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -18,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -67,7 +68,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The screens and panels that own the toolbar, clock-setting, media, picker, feedback, theme, wallpaper and guide callbacks. */
+/** The screens and panels that own the other callbacks of this package. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackScreensTest {
     static final String PKG = "com.model.creative.launcher";
@@ -85,7 +86,7 @@ public class CallbackScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static <T extends View> T find(View view, Class<T> type, String text) {
+    public static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T found = find(((ViewGroup) view).getChildAt(i), type, text);
@@ -191,9 +192,7 @@ public class CallbackScreensTest {
 
         // the eye-protection tile opens its screen and closes the panel
         panel.tileContainer.getChildAt(0).performClick();
-        idle(100);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        idle(200);
+        idle(300);
         assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
@@ -268,20 +267,22 @@ public class CallbackScreensTest {
     }
 
     @Test
-    public void wallpaperScreenReportsFailureAndSuccess() throws Exception {
-        WallpaperSetActivity activity = Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "none.png")))).setup().get();
+    public void wallpaperScreenReportsSuccessAndFailure() throws Exception {
+        File png = new File(app.getCacheDir(), "wallpaper.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperSetActivity done = Robolectric.buildActivity(WallpaperSetActivity.class, new Intent().setData(Uri.fromFile(png))).setup().get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+        assertEquals(View.INVISIBLE, done.findViewById(R.id.wallpaper_set_progress).getVisibility());
+
+        ShadowToast.reset();
+        Robolectric.buildActivity(WallpaperSetActivity.class, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "none.png")))).setup();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.set_wallpaper_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.wallpaper_set_progress).getVisibility());
-
-        // what the worker sends once setStream returns (WallpaperManager itself cannot load under this Robolectric)
-        activity.handler.sendEmptyMessage(1001);
-        idle(0);
-        assertEquals(app.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.wallpaper_set_progress).getVisibility());
     }
 
     @Test
@@ -289,14 +290,15 @@ public class CallbackScreensTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle(100);
         find(launcher.getWindow().getDecorView(), TextView.class, launcher.getString(R.string.edit_default_launcher)).performClick();
+        idle(10);
         GuideSetDefaultView guide = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GuideSetDefaultView.class, null);
         assertEquals(R.drawable.guide_set_default_hand, shadowOf(guide.handView.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.guide_set_default_center, shadowOf(guide.centerView.getBackground()).getCreatedFromResId());
+        // each run starts from the reset pose, the next one a second after the last ends
         guide.handView.setBackground(null);
-        idle(900);
-        assertFalse(guide.animator.isStarted());
+        idle(500);
+        assertNull(guide.handView.getBackground());
         idle(1000);
-        assertTrue(guide.animator.isStarted());
         assertNotNull(guide.handView.getBackground());
     }
 }

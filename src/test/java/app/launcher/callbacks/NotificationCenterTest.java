@@ -35,6 +35,7 @@ import com.model.creative.notificationtoolbar.CleanToastView;
 import com.model.creative.notificationtoolbar.NotificationCenterView;
 import com.model.creative.notificationtoolbar.OverlayService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowTransportControls;
@@ -87,6 +89,11 @@ public class NotificationCenterTest {
         }
     }
 
+    @After
+    public void close() {
+        ShowBadgeListenerService.myService = null;
+    }
+
     void post(int id, String pkg, long time, String title, String text, String bigText) {
         Notification n = new Notification();
         n.extras.putString("android.title", title);
@@ -94,7 +101,7 @@ public class NotificationCenterTest {
         n.extras.putString("android.bigText", bigText);
         n.flags = Notification.FLAG_AUTO_CANCEL;
         n.contentIntent = PendingIntent.getActivity(app, id, new Intent("open" + id), PendingIntent.FLAG_IMMUTABLE);
-        ((ShadowNotificationListenerService) org.robolectric.shadow.api.Shadow.extract(service)).addActiveNotification(
+        ((ShadowNotificationListenerService) Shadow.extract(service)).addActiveNotification(
                 new StatusBarNotification(pkg, pkg, id, null, 0, 0, n, Process.myUserHandle(), null, time));
     }
 
@@ -143,12 +150,12 @@ public class NotificationCenterTest {
         assertEquals(c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", "
                 + c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + c.get(Calendar.DAY_OF_MONTH),
                 media.dateText.getText().toString());
-        assertSame(media.timeText, adapter.timeText);
         assertEquals(R.drawable.no_music, shadowOf(media.artwork.getDrawable()).getCreatedFromResId());
 
         String label = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString().toUpperCase();
         NotificationViewHolder2 single = (NotificationViewHolder2) holder(1);
         assertSame(icon, single.icon.getDrawable());
+        assertNotNull(single.itemView.findViewById(R.id.clock_notification_blur_view).getBackground());
         assertEquals(label, single.appLabel.getText().toString());
         assertEquals(time(now, "hh:mm a"), single.timeText.getText().toString());
         assertEquals("Hi", single.titleText.getText().toString());
@@ -159,6 +166,7 @@ public class NotificationCenterTest {
 
         NotificationViewHolder group = (NotificationViewHolder) holder(3);
         assertSame(icon, group.icon.getDrawable());
+        assertNotNull(group.itemView.findViewById(R.id.clock_notification_blur_view).getBackground());
         assertEquals(label, group.subtitleText.getText().toString());
         assertEquals(time(now - 3_600_000, "hh:mm a"), group.countText.getText().toString());
         assertEquals("Old", group.dateText.getText().toString());

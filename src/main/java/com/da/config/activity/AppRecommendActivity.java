@@ -30,6 +30,10 @@ public class AppRecommendActivity extends Activity {
         close.setText("Close");
         close.setOnClickListener(new ClickDispatcher2(this, 7));
         root.addView(close);
+        Button rate = new Button(this);
+        rate.setText("Rate");
+        rate.setOnClickListener(new ClickDispatcher2(this, 11));
+        root.addView(rate);
         setContentView(root);
     }
 }

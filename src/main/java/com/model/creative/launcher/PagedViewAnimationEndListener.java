@@ -17,8 +17,11 @@ public final class PagedViewAnimationEndListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animation) {
         if (mKind == 0) {
             PagedView pagedView = (PagedView) mTarget.owner;
-            pagedView.mRemovingPage = false;
-            pagedView.updateCurrentPageScroll();
+            // An empty removal animation ends inside start(), before onPageRemoving: settle after it.
+            pagedView.post(() -> {
+                pagedView.mRemovingPage = false;
+                pagedView.updateCurrentPageScroll();
+            });
         }
     }
 }

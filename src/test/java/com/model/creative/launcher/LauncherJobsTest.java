@@ -62,12 +62,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.clockwidget.ClockIos4x2Widget;
 import app.prefs.PrefsStore;
 
 /** The home screen's jobs, reached the way a user and the system reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
-    static final Application app = RuntimeEnvironment.getApplication();
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     ActivityController<Launcher> controller;
     Launcher launcher;
 
@@ -109,15 +113,15 @@ public class LauncherJobsTest {
     }
 
     View button(int text) {
-        return find(launcher.getDragLayer(), TextView.class, app.getString(text));
+        return find(launcher.getDragLayer(), TextView.class, app().getString(text));
     }
 
     static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(app);
+        return PreferenceManager.getDefaultSharedPreferences(app());
     }
 
     static Intent next() {
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     static Dialog dialog() {
@@ -129,17 +133,17 @@ public class LauncherJobsTest {
         idle(0);
     }
 
-    /** Installs an app with a launcher activity (and the extra actions it handles by default). */
+    /** Installs an app() with a launcher activity (and the extra actions it handles by default). */
     static ComponentName install(String pkg, String... actions) {
         ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cn);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(cn);
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cn, main);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(cn, main);
         for (String action : actions) {
             IntentFilter f = new IntentFilter(action);
             f.addCategory(Intent.CATEGORY_DEFAULT);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cn, f);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(cn, f);
         }
         return cn;
     }
@@ -149,8 +153,8 @@ public class LauncherJobsTest {
         UMConfigure.sContext = null;
         ComponentName whatsapp = install("com.whatsapp");
         start();
-        assertSame(app, UMConfigure.sContext);
-        assertTrue(LauncherLoadingTermsView.isAccepted(app));
+        assertSame(app(), UMConfigure.sContext);
+        assertTrue(LauncherLoadingTermsView.isAccepted(app()));
         assertNull(find(launcher.getDragLayer(), LauncherLoadingTermsView.class, null));
         assertEquals(Arrays.asList(whatsapp), LauncherModel.sCommonAppsCN);
         FolderIcon folder = find(launcher.mWorkspace, FolderIcon.class, null);
@@ -165,18 +169,18 @@ public class LauncherJobsTest {
 
     @Test
     public void newLocaleIsSavedAndIconsReloaded() throws Exception {
-        try (DataOutputStream out = new DataOutputStream(app.openFileOutput("launcher.preferences", 0))) {
+        try (DataOutputStream out = new DataOutputStream(app().openFileOutput("launcher.preferences", 0))) {
             out.writeUTF("xx_XX");
             out.writeInt(1);
             out.writeInt(2);
         }
-        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, Launcher.class), 0);
-        IconCache cache = LauncherAppState.getInstance(app).mIconCache;
+        ActivityInfo info = app().getPackageManager().getActivityInfo(new ComponentName(app(), Launcher.class), 0);
+        IconCache cache = LauncherAppState.getInstance(app()).mIconCache;
         Bitmap old = cache.getIcon(info);
         start();
         for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("WriteLocaleConfiguration")) t.join();
-        Configuration config = app.getResources().getConfiguration();
-        try (DataInputStream in = new DataInputStream(app.openFileInput("launcher.preferences"))) {
+        Configuration config = app().getResources().getConfiguration();
+        try (DataInputStream in = new DataInputStream(app().openFileInput("launcher.preferences"))) {
             assertEquals(config.getLocales().get(0).toString(), in.readUTF());
             assertEquals(config.mcc, in.readInt());
             assertEquals(config.mnc, in.readInt());
@@ -193,8 +197,8 @@ public class LauncherJobsTest {
             launcher.mWorkspace.performLongClick();
             Dialog d = dialog();
             View root = d.getWindow().getDecorView();
-            assertNotNull(find(root, TextView.class, app.getString(R.string.launcher_long_press_title)));
-            TextView body = find(root, TextView.class, app.getString(R.string.launcher_long_press_message));
+            assertNotNull(find(root, TextView.class, app().getString(R.string.launcher_long_press_title)));
+            TextView body = find(root, TextView.class, app().getString(R.string.launcher_long_press_message));
             assertEquals(0xFF000000, body.getCurrentTextColor());
             press(d, which);
             assertFalse(d.isShowing());
@@ -264,7 +268,7 @@ public class LauncherJobsTest {
         assertNull(overlay.getParent());
         assertNull(icon.mFolder.getParent());
 
-        String label = app.getString(R.string.app_name);
+        String label = app().getString(R.string.app_name);
         allApps.performClick();
         idle(400);
         shadowOf(icon).setDidRequestLayout(false);
@@ -288,28 +292,37 @@ public class LauncherJobsTest {
         assertEquals(1, icons.getListView().getAdapter().getCount());
     }
 
+    static AppWidgetProviderInfo provider(String name) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app(), name);
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = app().getPackageName();
+        info.providerInfo.nonLocalizedLabel = name;
+        info.providerInfo.applicationInfo = app().getApplicationInfo();
+        info.minWidth = info.minHeight = 100;
+        shadowOf(AppWidgetManager.getInstance(app())).addInstalledProvider(info);
+        return info;
+    }
+
     @Test
     public void widgetListAddsOwnAndAppWidgets() throws Exception {
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, "Notes");
-        info.providerInfo = new ActivityInfo();
-        info.providerInfo.packageName = app.getPackageName();
-        info.providerInfo.nonLocalizedLabel = "Notes";
-        info.providerInfo.applicationInfo = app.getApplicationInfo();
+        AppWidgetProviderInfo info = provider("Notes");
+        provider("Plain");
         info.previewImage = R.drawable.folder_icon_bg;
-        info.minWidth = info.minHeight = 100;
-        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info);
         start();
         launcher.mWorkspace.performLongClick();
         button(R.string.edit_widgets).performClick();
         WidgetsContainerView widgets = (WidgetsContainerView) launcher.mWidgetsView;
         await(() -> !widgets.isEmpty());
         ViewGroup list = (ViewGroup) widgets.getChildAt(0);
-        assertEquals(WidgetsContainerView.OS_WIDGET_SPANS.length + 1, list.getChildCount());
-        ViewGroup own = (ViewGroup) list.getChildAt(1), row = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        int n = WidgetsContainerView.OS_WIDGET_SPANS.length;
+        assertEquals(n + 2, list.getChildCount());
+        ViewGroup own = (ViewGroup) list.getChildAt(1), row = (ViewGroup) list.getChildAt(n);
         assertEquals(R.drawable.ic_widget_default, shadowOf(((ImageView) own.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.folder_icon_bg, shadowOf(((ImageView) row.getChildAt(0)).getDrawable()).getCreatedFromResId());
-        assertEquals("Notes  2 × 2", ((TextView) row.getChildAt(1)).getText().toString());
+        assertEquals(android.R.drawable.sym_def_app_icon,
+                shadowOf(((ImageView) ((ViewGroup) list.getChildAt(n + 1)).getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals("Notes 2 × 2", ((TextView) row.getChildAt(1)).getText().toString());
         assertThrows(UnsupportedOperationException.class, row::performLongClick);
 
         own.performClick();
@@ -322,12 +335,12 @@ public class LauncherJobsTest {
         assertEquals(Launcher.State.WORKSPACE, launcher.mState);
         assertEquals(View.GONE, widgets.getVisibility());
         assertEquals(View.GONE, Launcher.getWidgetsOverlay(launcher).getVisibility());
-        assertNotNull(find(launcher.mWorkspace, app.clockwidget.ClockIos4x2Widget.class, null));
+        assertNotNull(find(launcher.mWorkspace, ClockIos4x2Widget.class, null));
 
         for (int pass = 0; pass < 3; pass++) {
-            if (pass == 2) info.configure = new ComponentName(app, "NotesSetup");
+            if (pass == 2) info.configure = new ComponentName(app(), "NotesSetup");
             button(R.string.edit_widgets).performClick();
-            list.getChildAt(list.getChildCount() - 1).performClick();
+            list.getChildAt(n).performClick();
             Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
             assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
             shadowOf(launcher).receiveResult(bind, pass == 0 ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
@@ -354,7 +367,7 @@ public class LauncherJobsTest {
         button(R.string.edit_widgets).performClick();
         idle(3100);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.download_widget_fail), shadowOf(failed).getMessage().toString());
+        assertEquals(app().getString(R.string.download_widget_fail), shadowOf(failed).getMessage().toString());
         press(failed, BUTTON_POSITIVE);
         idle(0);
         assertEquals(Launcher.State.WORKSPACE, launcher.mState);
@@ -376,7 +389,7 @@ public class LauncherJobsTest {
             if (name != null) ((EditText) d.findViewById(R.id.backup_name_edit)).setText(name);
             press(d, name == null ? BUTTON_NEGATIVE : BUTTON_POSITIVE);
             assertEquals("".equals(name), d.isShowing());
-            if (!"home1".equals(name) && name != null) assertEquals(app.getString(name.isEmpty() ? R.string.backup_name_empty
+            if (!"home1".equals(name) && name != null) assertEquals(app().getString(name.isEmpty() ? R.string.backup_name_empty
                     : R.string.backup_failed), ShadowToast.getTextOfLatestToast());
             d.dismiss();
         }
@@ -384,7 +397,7 @@ public class LauncherJobsTest {
         assertTrue(new File(base, "home1/shared_prefs").isDirectory());
 
         button(R.string.edit_delete_page).performClick();
-        assertEquals(app.getString(R.string.page_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.page_not_empty), ShadowToast.getTextOfLatestToast());
         button(R.string.edit_add_page).performClick();
         idle(0);
         View added = launcher.mWorkspace.getPageAt(1);
@@ -425,12 +438,12 @@ public class LauncherJobsTest {
     @Test
     public void searchAsksForUsageAccessUntilDenied() throws Exception {
         start();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app().getPackageName(), AppOpsManager.MODE_IGNORED);
         View search = launcher.findViewById(R.id.search_bar);
         search.performClick();
         Dialog d = dialog();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app()).clearNextStartedActivities();
         press(d, BUTTON_POSITIVE);
         Intent usage = next();
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", usage.getAction());
@@ -450,15 +463,15 @@ public class LauncherJobsTest {
         start();
         Handler handler = Launcher.getHandler(launcher);
         ShadowLooper looper = shadowOf(getMainLooper());
-        app.getContentResolver().notifyChange(Launcher.GMAIL_URI, null);
-        app.getContentResolver().notifyChange(Launcher.GMAIL_URI, null);
+        app().getContentResolver().notifyChange(Launcher.GMAIL_URI, null);
+        app().getContentResolver().notifyChange(Launcher.GMAIL_URI, null);
         looper.runOneTask();
         looper.runOneTask();
         assertTrue(handler.hasMessages(Launcher.MSG_GMAIL_UNREAD));
         looper.runOneTask();
         assertFalse(handler.hasMessages(Launcher.MSG_GMAIL_UNREAD));
         FolderIcon folder = find(launcher.mWorkspace, FolderIcon.class, null);
-        app.getContentResolver().notifyChange(LauncherAppState.FAVORITES_URI, null);
+        app().getContentResolver().notifyChange(LauncherAppState.FAVORITES_URI, null);
         await(() -> find(launcher.mWorkspace, FolderIcon.class, null) != folder);
     }
 }
