@@ -30,7 +30,6 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.launcher.theme.store.NewThemeTabActivity;
 import com.launcher.theme.store.ThemeDownloadActivity;
 import com.launcher.theme.store.ThemeSearchMainActivity;
-import com.launcher.theme.store.ThemeTabActivity;
 import com.launcher.theme.store.WallpaperTabActivity;
 import com.launcher.theme.store.util.FlowLayout;
 import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
@@ -39,7 +38,9 @@ import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity;
 import com.liblauncher.wallpaperwall.service.WallpaperWallServices;
 import com.liveeffectlib.wallpaper.WallpaperListActivity;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
+import com.model.creative.launcher.data.DrawerResortManager;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 import com.model.creative.widget.rahmen.CropPhotoActivity;
@@ -58,8 +59,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
@@ -126,12 +125,13 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
 
     @Test
     public void drawerOrderDoneSavesPendingAppsAndSortMode() {
-        app.getSharedPreferences("drawer_resort", 0).edit().putInt(app.getPackageName() + "/" + com.model.creative.launcher.Launcher.class.getName(), 5).commit();
+        DrawerResortManager drawer = DrawerResortManager.getInstance(app);
+        drawer.insert(new DrawerResortManager.SortApps(app.getPackageName() + "/" + Launcher.class.getName(), "", 5));
         DraggableGridViewPagerTestActivity a = start(DraggableGridViewPagerTestActivity.class);
         assertFalse(a.pendingUpdates.isEmpty());
         a.findViewById(R.id.done).performClick();
         assertTrue(a.pendingInserts.isEmpty() && a.pendingUpdates.isEmpty());
-        assertEquals(0, app.getSharedPreferences("drawer_resort", 0).getInt(a.apps.get(0).componentName, -1));
+        assertEquals(0, drawer.getIndex(a.apps.get(0).componentName));
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("pref_apps_sort", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
@@ -215,6 +215,7 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
         a.findViewById(R.id.search).performClick();
         assertEquals(ThemeSearchMainActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(1, ThemeSearchMainActivity.searchMode);
+        ThemeSearchMainActivity.searchMode = 0;
         a.findViewById(R.id.wallpaper_3d).performClick();
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("open_wallpaper3d", sent.getAction());
@@ -277,11 +278,7 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
 
     @Test
     public void themeFilterPopupAppliesOrCancelsTags() throws InterruptedException {
-        // its tab host: Robolectric runs no LocalActivityManager
-        ThemeTabActivity host = start(ThemeTabActivity.class);
-        ActivityController<NewThemeTabActivity> tab = Robolectric.buildActivity(NewThemeTabActivity.class);
-        shadowOf(tab.get()).setParent(host);
-        NewThemeTabActivity a = tab.setup().get();
+        NewThemeTabActivity a = start(NewThemeTabActivity.class);
         a.findViewById(R.id.theme_filter).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -289,18 +286,18 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
         FlowLayout colors = content.findViewById(R.id.ftl_color);
         assertEquals(a.colorTags.size(), colors.getChildCount());
         assertEquals(-1, colors.getSelectedIndex());
-        await(() -> host.getWindow().getAttributes().alpha < 0.51f);
+        await(() -> a.getWindow().getAttributes().alpha < 0.51f);
         colors.getChildAt(1).performClick();
         content.findViewById(R.id.tv_confirm).performClick();
         assertFalse(popup.isShowing());
         assertEquals(Collections.singletonList(a.colorTags.get(1)), a.checkedTags);
-        await(() -> host.getWindow().getAttributes().alpha > 0.98f);
+        await(() -> a.getWindow().getAttributes().alpha > 0.98f);
         a.findViewById(R.id.theme_filter).performClick();
-        await(() -> host.getWindow().getAttributes().alpha < 0.51f);
+        await(() -> a.getWindow().getAttributes().alpha < 0.51f);
         popup = shadowOf(app).getLatestPopupWindow();
         assertEquals(1, ((FlowLayout) popup.getContentView().findViewById(R.id.ftl_color)).getSelectedIndex());
         popup.getContentView().findViewById(R.id.tv_cancel).performClick();
         assertFalse(popup.isShowing());
-        await(() -> host.getWindow().getAttributes().alpha > 0.98f);
+        await(() -> a.getWindow().getAttributes().alpha > 0.98f);
     }
 }

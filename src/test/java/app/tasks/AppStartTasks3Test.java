@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import ads.AdIdHelper;
 import ads.AdPlacement;
 import app.prefs.PrefsStore;
+import app.tasks2.ActivityUiTasks3Test;
 import purchases.BillingClient;
 import remote.AdConfigStore;
 
@@ -64,7 +65,7 @@ public class AppStartTasks3Test {
             AdIdHelper.advertisingId = null;
             AdConfigStore.url = base + "/config";
             app.onCreate();
-            LauncherWidgetTasks3Test.await(() -> prefs.getLong("last_req_times", -1) > 0 && AdIdHelper.advertisingId != null);
+            ActivityUiTasks3Test.await(() -> prefs.getLong("last_req_times", -1) > 0 && AdIdHelper.advertisingId != null);
             assertEquals("{\"ads\":1}", prefs.getString("ad_config", null));
             assertEquals(AdIdHelper.LIMITED_ID, AdIdHelper.advertisingId);
             long first = prefs.getLong("last_req_times", -1);

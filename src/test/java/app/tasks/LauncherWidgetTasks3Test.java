@@ -1,14 +1,10 @@
 package app.tasks;
 
+import static app.tasks2.ActivityUiTasks3Test.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.format.DateFormat;
@@ -39,7 +35,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.PrefsStore;
 import clock.DateClockView;
@@ -69,26 +64,7 @@ public class LauncherWidgetTasks3Test {
     <T extends View> T addWidget(int row, Class<T> type) {
         launcher.addOsWidget(row);
         ShadowLooper.idleMainLooper();
-        return find(launcher.getWindow().getDecorView(), type);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+        return find(launcher.getWindow().getDecorView(), type, null);
     }
 
     void broadcast(String action) {
@@ -162,50 +138,6 @@ public class LauncherWidgetTasks3Test {
         assertArrayEquals(new int[]{1, 1}, clicks);
     }
 
-    public static class Events extends ContentProvider {
-        static int queries;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            queries++;
-            Calendar c = Calendar.getInstance();
-            c.set(Calendar.HOUR_OF_DAY, 9);
-            c.set(Calendar.MINUTE, 0);
-            long nine = c.getTimeInMillis();
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"Standup", "255", nine, nine + 90 * 60000});
-            cursor.addRow(new Object[]{"Holiday", "255", nine, nine + 86400000});
-            cursor.addRow(new Object[]{"Reminder", "255", nine, nine});
-            for (int i = 0; i < 3; i++) cursor.addRow(new Object[]{"Event " + i, "255", nine, nine + 60000});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     static String text(ViewGroup group, int i) {
         return ((TextView) group.getChildAt(i)).getText().toString();
     }
@@ -216,11 +148,17 @@ public class LauncherWidgetTasks3Test {
         await(() -> widget.getChildCount() == 1);
         assertEquals("No upcoming events", text(widget, 0));
 
-        Robolectric.setupContentProvider(Events.class, "com.android.calendar");
-        Events.queries = 0;
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 9);
+        c.set(Calendar.MINUTE, 0);
+        long nine = c.getTimeInMillis();
+        Rows.rows = new Object[][]{{"Standup", "255", nine, nine + 90 * 60000}, {"Holiday", "255", nine, nine + 86400000},
+                {"Reminder", "255", nine, nine}, {"A", "255", nine, nine + 1}, {"B", "255", nine, nine + 1}, {"C", "255", nine, nine + 1}};
+        Robolectric.setupContentProvider(Rows.class, "com.android.calendar");
+        Rows.queries = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         await(() -> widget.getChildCount() == 5);
-        assertEquals(1, Events.queries);
+        assertEquals(1, Rows.queries);
         assertEquals("Standup  9:00 AM - 10:30 AM", text(widget, 0));
         assertEquals("Holiday", text(widget, 1));
         assertEquals("Reminder", text(widget, 2));
@@ -232,7 +170,7 @@ public class LauncherWidgetTasks3Test {
         launcher.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "Mail;Maps").commit();
         SidebarLayoutCustom sidebar = addWidget(12, SidebarLayoutCustom.class);
         await(() -> sidebar.progressBar == null);
-        assertNull(find(sidebar, ProgressBar.class));
+        assertNull(find(sidebar, ProgressBar.class, null));
         assertSame(sidebar, sidebar.contentView.getParent());
         assertEquals(View.VISIBLE, sidebar.contentView.getVisibility());
         assertEquals("Maps", text((ViewGroup) sidebar.contentView, 1));
@@ -245,7 +183,7 @@ public class LauncherWidgetTasks3Test {
         try {
             controller = Robolectric.buildActivity(Launcher.class).setup();
             launcher = controller.get();
-            TeachingView teaching = find(launcher.getWindow().getDecorView(), TeachingView.class);
+            TeachingView teaching = find(launcher.getWindow().getDecorView(), TeachingView.class, null);
             teaching.fingerView.setTranslationX(30);
             teaching.performClick();
             ShadowLooper.idleMainLooper();

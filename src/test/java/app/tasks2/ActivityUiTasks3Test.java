@@ -65,7 +65,7 @@ public class ActivityUiTasks3Test {
         app = RuntimeEnvironment.getApplication();
     }
 
-    static <T extends View> T find(View view, Class<T> type, String text) {
+    public static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -80,7 +80,7 @@ public class ActivityUiTasks3Test {
         return activity.getWindow().getDecorView();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -88,12 +88,16 @@ public class ActivityUiTasks3Test {
         assertTrue(done.getAsBoolean());
     }
 
-    public static class Images extends ContentProvider {
+    /** A content provider answering every query with rows. */
+    public static class Rows extends ContentProvider {
+        public static Object[][] rows;
+        public static int queries;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            queries++;
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"/sdcard/a.jpg"});
-            cursor.addRow(new Object[]{"/sdcard/b.jpg"});
+            for (Object[] row : rows) cursor.addRow(row);
             return cursor;
         }
 
@@ -125,7 +129,8 @@ public class ActivityUiTasks3Test {
 
     @Test
     public void wallpaperWallListLoadedShowsCount() throws Exception {
-        Robolectric.setupContentProvider(Images.class, "media");
+        Rows.rows = new Object[][]{{"/sdcard/a.jpg"}, {"/sdcard/b.jpg"}};
+        Robolectric.setupContentProvider(Rows.class, "media");
         WallpaperWallPreviewActivity activity = Robolectric.buildActivity(WallpaperWallPreviewActivity.class).setup().get();
         await(() -> activity.binding.listView.controller.ready);
         assertEquals(View.GONE, activity.binding.progressView.getVisibility());

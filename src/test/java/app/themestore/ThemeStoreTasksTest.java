@@ -11,7 +11,6 @@ import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,8 +30,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -42,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The store's background work: theme download and apply, wallpaper download, list updates, preview refresh. */
@@ -124,19 +124,15 @@ public class ThemeStoreTasksTest {
         assertSame(p.pager, p.items.get(2).getParent());
 
         WallpaperPreviewItemBinding item = p.items.get(2).binding();
+        ShadowChoreographer.setPaused(true);
         p.button.performClick();
         // The downloaded picture is shown, growing in from progress 0.
-        for (int i = 0; i < 300 && item.image.progress != 0f; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
-        System.err.println("DBG " + item.image.progress + " " + item.progressBar.getProgress() + " " + p.button.getText() + " " + new File(ThemeConfig.themeDir + "wallpaper/c.png").length() + " " + item.image.getDrawable());
-        item.image.setImageBitmap(null);
-        System.err.println("DBG2 " + item.image.progress + " " + org.robolectric.annotation.LooperMode.class + android.os.SystemClock.uptimeMillis());
-        ShadowLooper.idleMainLooper();
-        System.err.println("DBG3 " + item.image.progress + " " + android.os.SystemClock.uptimeMillis());
         waitFor(() -> item.image.progress == 0f);
         assertEquals(100, item.progressBar.getProgress());
         assertEquals("100%", p.button.getText().toString());
         assertEquals(20000, new File(ThemeConfig.themeDir + "wallpaper/c.png").length());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertEquals(1f, item.image.progress, 0f);
         assertEquals(1f, item.image.getAlpha(), 0f);
     }

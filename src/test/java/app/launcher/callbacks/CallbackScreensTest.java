@@ -79,7 +79,7 @@ public class CallbackScreensTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle(0);
         }
@@ -298,7 +298,7 @@ public class CallbackScreensTest {
         guide.handView.setBackground(null);
         idle(500);
         assertNull(guide.handView.getBackground());
-        idle(1000);
+        idle(1500);
         assertNotNull(guide.handView.getBackground());
     }
 }

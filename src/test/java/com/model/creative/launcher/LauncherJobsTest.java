@@ -336,6 +336,12 @@ public class LauncherJobsTest {
         assertEquals(View.GONE, widgets.getVisibility());
         assertEquals(View.GONE, Launcher.getWidgetsOverlay(launcher).getVisibility());
         assertNotNull(find(launcher.mWorkspace, ClockIos4x2Widget.class, null));
+        for (int i = 0; i < n; i++) {
+            int before = count(launcher.mWorkspace, CellLayout.LayoutParams.class);
+            list.getChildAt(i).performClick();
+            idle(500);
+            assertEquals(before + 1, count(launcher.mWorkspace, CellLayout.LayoutParams.class));
+        }
 
         for (int pass = 0; pass < 3; pass++) {
             if (pass == 2) info.configure = new ComponentName(app(), "NotesSetup");
@@ -354,8 +360,9 @@ public class LauncherJobsTest {
         assertEquals(2, count(launcher.mWorkspace, AppWidgetHostView.class));
     }
 
+    /** Counts the views of a type, or (for CellLayout.LayoutParams) the items placed in cells. */
     static int count(View v, Class<?> type) {
-        int n = type.isInstance(v) ? 1 : 0;
+        int n = type.isInstance(v) || type.isInstance(v.getLayoutParams()) ? 1 : 0;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), type);
         return n;
     }

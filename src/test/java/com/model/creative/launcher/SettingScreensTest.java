@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.launcher.theme.store.KKStoreTabHostActivity;
 import com.launcher.theme.store.RippleView;
 import com.model.creative.launcher.locker.ChooseLockPattern;
 import com.model.creative.launcher.setting.pref.DesktopPrefActivity;
@@ -147,6 +148,7 @@ public class SettingScreensTest {
         idle(10000);
         assertFalse(starting.isShowing());
         prime.mBillingManager.completePurchase();
+        assertTrue(KKStoreTabHostActivity.isPrime(prime));
         prime.mBillingManager.mRequestedProduct = null;
         buy(button);
         assertEquals(app().getString(R.string.prime_already_purchased), ShadowToast.getTextOfLatestToast());
