@@ -31,6 +31,7 @@ import util.SettingsUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -44,6 +45,12 @@ public class ClickDispatcherPanelsTest extends ClickDispatcherJobs {
         service.showPanel(false);
         idle();
         return service.controlCenter;
+    }
+
+    @After
+    public void revokeAccess() {
+        access(false);
+        ControlCenterPanel.hasNotificationAccess(app);
     }
 
     /** Empty rather than unset: NotificationManagerCompat keeps the last parsed list while the setting is null. */

@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Buttons of the app's own screens. */
 public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
@@ -246,6 +247,7 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
 
     @Test
     public void weatherRefreshUpdatesSavedCityElsePicksCity() throws Exception {
+        ReflectionHelpers.setStaticField(WidgetWeatherActivity.class, "city", null);
         WidgetWeatherActivity empty = start(WidgetWeatherActivity.class);
         int views = ((ViewGroup) empty.weatherText.getParent()).getChildCount();
         empty.findViewById(R.id.weather_refresh).performClick();

@@ -182,7 +182,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     protected void onStop() {
         super.onStop();
         mAppWidgetHost.stopListening();
-        PrefsStore.getInstance(this).flushPending();
+        // Edits staged in the settings store are written out.
+        if (PrefsStore.instance != null) PrefsStore.instance.flushPending();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class LauncherJobsTest {
         idle(0);
     }
 
-    /** Installs an app() with a launcher activity (and the extra actions it handles by default). */
+    /** Installs an app with a launcher activity (and the extra actions it handles by default). */
     static ComponentName install(String pkg, String... actions) {
         ComponentName cn = new ComponentName(pkg, pkg + ".Main");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(cn);
