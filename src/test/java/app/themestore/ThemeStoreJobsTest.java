@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.view.*;
 import android.widget.*;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.icons.IconItem;
@@ -151,7 +150,9 @@ public class ThemeStoreJobsTest {
     static final int GLIDE_TAG = com.bumptech.glide.R.id.glide_custom_view_target_tag;
 
     static ThemeLatestViewItemBinding cell(RecyclerView list, int pos) {
-        return DataBindingUtil.bind(list.findViewHolderForAdapterPosition(pos).itemView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        return (ThemeLatestViewItemBinding) (holder instanceof SearchViewHolder ? ((SearchViewHolder) holder).getBinding()
+                : ((DetailViewHolder) holder).getBinding());
     }
 
     static RecyclerView list(ThemeDetailActivity activity, int index) {
@@ -379,6 +380,8 @@ public class ThemeStoreJobsTest {
         for (String name : new String[]{"a.jpg", "a.png", "b.jpg"}) new File(walls, name).createNewFile();
         ThemeTabActivity a = start(ThemeTabActivity.class, new Intent());
         WallpaperLocalView grid = ((WallpaperPanel) page(a, 5)).localView;
+        for (int i = 0; i < 300 && grid.paths.size() != 3; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        System.err.println("DBG " + grid.paths + " " + java.util.Arrays.toString(walls.list()) + " " + ThemeConfig.themeDir);
         waitFor(() -> grid.paths.size() == 3);
         layout(a);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
