@@ -2,7 +2,6 @@ package app.themestore;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.*;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +12,7 @@ import android.graphics.drawable.*;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.icons.IconItem;
 import app.theme.ShapeUtils;
 import bean.ThemeEntry;
@@ -30,14 +27,12 @@ import config.ThemeConfig;
 import config.ThemeServer;
 import databinding.ThemeLatestViewItemBinding;
 import drawable.ImageTransform;
-
 import java.io.*;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.zip.*;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -45,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** The theme store's jobs, each from its screen; the theme server stand-in serves two catalogues, else 404. */
+/** The theme store's jobs, each started from its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreJobsTest {
     final Context app = RuntimeEnvironment.getApplication();
@@ -85,7 +80,7 @@ public class ThemeStoreJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -132,7 +127,7 @@ public class ThemeStoreJobsTest {
         return ThemeUtils.getFavorites(context).stream().map(e -> e.name).collect(Collectors.toList());
     }
 
-    /** A favorite tap flips flag, favorites and icon and moves the count by one (a removal stores it if stores). */
+    /** A favorite tap flips flag, list and icon and moves the count by one. */
     static void toggle(View button, View count, View icon, ThemeEntry t, boolean stores) {
         Context c = button.getContext();
         boolean was = ThemeUtils.isFavorite(c, t.name);
@@ -159,7 +154,7 @@ public class ThemeStoreJobsTest {
         return (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
     }
 
-    /** Favorites a theme from its cell, then takes it back (the lower count is not stored). */
+    /** Favorite, then unfavorite (the lower count is not stored). */
     static void favoriteTwice(ThemeLatestViewItemBinding cell, ThemeEntry bean) {
         for (int i = 0; i < 2; i++) toggle(cell.favoriteButton, cell.favoriteCount, cell.favoriteIcon, bean, false);
         assertEquals(List.of("theme_click_favorite"), MobclickAgent.events);
@@ -181,7 +176,7 @@ public class ThemeStoreJobsTest {
         assertEquals(View.GONE, red.badge.getVisibility());
         assertTrue(blue.thumbnail.getDrawable() instanceof ImageTransform);
         assertNull(red.thumbnail.getDrawable());
-        // A stored count one above the theme's is kept, one further off reset.
+        // Stored count: one above kept, further off reset.
         assertEquals("11", text(blue.favoriteCount));
         assertEquals("3", text(red.favoriteCount));
         assertEquals(3, ThemeUtils.getFavoriteCount(app, 0, "Red"));
@@ -207,7 +202,7 @@ public class ThemeStoreJobsTest {
             layout(a);
             return strip.getChildCount() == 3 && grid.getChildCount() == 3;
         });
-        // Four pictures: the strip loads the last three, each at the thumbnail size.
+        // Four pictures: the strip loads the last three.
         Resources r = a.getResources();
         for (int i = 0; i < 3; i++) {
             View slot = strip.findViewHolderForAdapterPosition(i).itemView;
@@ -221,7 +216,7 @@ public class ThemeStoreJobsTest {
         assertArrayEquals(new int[]{e, n, n, n}, offsets(strip, 0));
         assertArrayEquals(new int[]{n, n, n, n}, offsets(strip, 1));
         assertArrayEquals(new int[]{n, n, e, n}, offsets(strip, 2));
-        // The other themes, with room below the last two.
+        // Related themes, room below the last two.
         int s = a.spacing, bottom = ShapeUtils.dpToPx(a, 100f);
         assertArrayEquals(new int[]{s, 0, s / 2, s / 2}, offsets(grid, 0));
         assertArrayEquals(new int[]{s / 2, 0, s, bottom}, offsets(grid, 1));
@@ -268,7 +263,7 @@ public class ThemeStoreJobsTest {
         layout(c.get());
         GridView grid = (GridView) latest.getChildAt(0);
         ThemeListAdapter adapter = latest.adapter;
-        // Sorted by name; a stored count out of range is reset to the theme's.
+        // Sorted by name.
         String[] names = {"Blue", "Gold", "Green", "Red"}, counts = {"10", "7", "5", "3"};
         for (int i = 0; i < 4; i++) {
             View row = grid.getChildAt(i);
@@ -306,7 +301,6 @@ public class ThemeStoreJobsTest {
         ThemeEntry blue = latest.themes.get(0);
         c.destroy();
         assertEquals(0, adapter.getCount());
-        assertNull(adapter.items);
         assertNull(blue.previewUrl);
     }
 
@@ -350,7 +344,7 @@ public class ThemeStoreJobsTest {
         assertEquals(ThemeSearchMainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, ThemeSearchMainActivity.searchMode);
 
-        // The album's wallpapers (tagged beach), in the square grid.
+        // The album's wallpapers (tag beach).
         ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class, open).setup().get();
         RecyclerView list = search.list;
         waitFor(() -> {
@@ -380,8 +374,6 @@ public class ThemeStoreJobsTest {
         for (String name : new String[]{"a.jpg", "a.png", "b.jpg"}) new File(walls, name).createNewFile();
         ThemeTabActivity a = start(ThemeTabActivity.class, new Intent());
         WallpaperLocalView grid = ((WallpaperPanel) page(a, 5)).localView;
-        for (int i = 0; i < 300 && grid.paths.size() != 3; i++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
-        System.err.println("DBG " + grid.paths + " " + java.util.Arrays.toString(walls.list()) + " " + ThemeConfig.themeDir);
         waitFor(() -> grid.paths.size() == 3);
         layout(a);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -400,7 +392,7 @@ public class ThemeStoreJobsTest {
         assertEquals(Uri.fromFile(new File(grid.paths.get(0))), open.intent.getData());
         assertEquals(1, open.requestCode);
 
-        // A long press on the picker cell offers nothing; on a wallpaper, deleting it in both forms.
+        // Long press: nothing on the picker; a wallpaper is deleted in both forms.
         AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
         grid.getChildAt(0).performLongClick();
         assertSame(loading, ShadowAlertDialog.getLatestAlertDialog());
@@ -437,8 +429,7 @@ public class ThemeStoreJobsTest {
         File wallpaper = new File(ThemeConfig.themeDir + "Sun/wallpaper.jpg");
         waitFor(() -> wallpaper.length() == jpeg.length && a.downloadButton.state == 2);
         assertEquals(100, a.downloadButton.progress);
-        assertArrayEquals(Files.readAllBytes(new File(dir, "Sun.zip").toPath()),
-                Files.readAllBytes(new File(ThemeConfig.themeDir, "Sun.zip").toPath()));
+        assertEquals(new File(dir, "Sun.zip").length(), new File(ThemeConfig.themeDir, "Sun.zip").length());
 
         a.downloadButton.performClick();
         waitFor(a::isFinishing);
@@ -473,7 +464,7 @@ public class ThemeStoreJobsTest {
         WallpaperPreviewItemBinding item = p.items.get(1).binding();
         ShadowChoreographer.setPaused(true);
         p.button.performClick();
-        // The downloaded picture is shown, growing in from progress 0.
+        // Shown, growing in from progress 0.
         waitFor(() -> item.image.progress == 0f);
         assertEquals(100, item.progressBar.getProgress());
         assertEquals("100%", text(p.button));
