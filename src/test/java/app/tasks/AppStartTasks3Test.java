@@ -69,11 +69,12 @@ public class AppStartTasks3Test {
             assertEquals("{\"ads\":1}", prefs.getString("ad_config", null));
             assertEquals(AdIdHelper.LIMITED_ID, AdIdHelper.advertisingId);
             long first = prefs.getLong("last_req_times", -1);
+            int fetched = hits[0];
             new CallbackRunnable(app, 14).run();
-            assertEquals(1, hits[0]);
+            assertEquals(fetched, hits[0]);
             prefs.edit().putLong("last_req_times", first - 43200000).commit();
             new CallbackRunnable(app, 14).run();
-            assertEquals(2, hits[0]);
+            assertEquals(fetched + 1, hits[0]);
             assertTrue(prefs.getLong("last_req_times", -1) >= first);
 
             prefs.edit().putLong("last_req_times", -1).commit();
@@ -82,7 +83,7 @@ public class AppStartTasks3Test {
             assertEquals(-1, prefs.getLong("last_req_times", 0));
             AdConfigStore.url = null;
             new CallbackRunnable(app, 14).run();
-            assertEquals(2, hits[0]);
+            assertEquals(fetched + 1, hits[0]);
         } finally {
             AdConfigStore.url = null;
             server.stop(0);

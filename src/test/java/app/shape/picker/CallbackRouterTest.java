@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 
-import app.tasks.LauncherWidgetTasks3Test;
+import app.tasks2.ActivityUiTasks3Test.Rows;
 import com.launcher.editlib.EditInfoActivity;
 import com.liveeffectlib.PictureEffectSettingActivity;
 import com.liveeffectlib.edit.EditActivity;
@@ -59,7 +59,10 @@ public class CallbackRouterTest {
         ShadowLooper.idleMainLooper();
         CalendarEventsWidget widget = ClickActionHandlerTest.find(launcher.getWindow().getDecorView(), CalendarEventsWidget.class);
         waitFor(() -> widget.getChildCount() == 1);
-        Robolectric.setupContentProvider(LauncherWidgetTasks3Test.Events.class, "com.android.calendar");
+        long now = System.currentTimeMillis();
+        Rows.rows = new Object[][]{{"Standup", "255", now, now + 1}, {"Holiday", "255", now, now + 86400000}, {"A", "255", now, now},
+                {"B", "255", now, now + 1}, {"C", "255", now, now + 1}, {"D", "255", now, now + 1}};
+        Robolectric.setupContentProvider(Rows.class, "com.android.calendar");
         launcher.getContentResolver().notifyChange(CalendarContract.Events.CONTENT_URI, null);
         waitFor(() -> widget.getChildCount() == 5);
         assertEquals("Holiday", text(widget.getChildAt(1)));

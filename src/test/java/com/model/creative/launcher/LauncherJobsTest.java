@@ -42,6 +42,7 @@ import com.model.creative.launcher.widget.WidgetsContainerView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +75,11 @@ public class LauncherJobsTest {
 
     ActivityController<Launcher> controller;
     Launcher launcher;
+
+    @Before
+    public void forgetTheLastAppsStore() {
+        PrefsStore.instance = null;
+    }
 
     /** Starts the Launcher, agrees to the first-run terms and waits until the apps are bound. */
     void start() throws InterruptedException {
