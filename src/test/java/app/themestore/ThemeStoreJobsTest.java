@@ -14,6 +14,8 @@ import android.view.*;
 import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 import app.icons.IconItem;
+import action.ClickAction;
+import app.shape.picker.ThemeStoreTest;
 import app.theme.ShapeUtils;
 import bean.ThemeEntry;
 import com.launcher.theme.ThemeUtils;
@@ -359,6 +361,10 @@ public class ThemeStoreJobsTest {
             assertEquals(size, cell.itemView.getLayoutParams().height);
             assertTrue(cell.thumbnail.getDrawable() instanceof ImageTransform);
         }
+        View cell = list.getChildAt(0);
+        assertTrue(shadowOf(cell).getOnClickListener() instanceof ClickAction);
+        ThemeStoreTest.primeFirst(search, cell);
+        assertSame(search.getWallpapers().get(0), shadowOf(search).getNextStartedActivity().getSerializableExtra("wallpaper_data"));
         int e = app.getResources().getDimensionPixelSize(R.dimen.theme_grid_spacing), g = e / 2;
         assertArrayEquals(new int[]{e, 0, g, g}, offsets(list, 0));
         assertArrayEquals(new int[]{g, 0, e, g}, offsets(list, 2));

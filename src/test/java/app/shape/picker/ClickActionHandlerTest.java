@@ -61,7 +61,8 @@ public class ClickActionHandlerTest {
         assertEquals("Red", ((ThemeEntry) started(detail, ThemeDetailActivity.class, "theme_data")).name);
 
         ThemeSearchMainActivity.searchMode = 1;
-        ThemeSearchMainActivity search = start(ThemeSearchMainActivity.class, "query", "Blue");
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        search.search("Blue");
         waitShown(search, search.list, 2);
         ThemeSearchMainActivity.searchMode = 0;
         View sea = search.list.getChildAt(0);

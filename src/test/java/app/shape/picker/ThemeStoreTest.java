@@ -193,7 +193,7 @@ public class ThemeStoreTest {
     }
 
     /** Unpaid: the first tap offers prime, the next goes on. */
-    static void primeFirst(Activity activity, View view) {
+    public static void primeFirst(Activity activity, View view) {
         view.performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -40,7 +40,8 @@ class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
             list.layoutManager = adapter.layoutManager
             list.addItemDecoration(adapter.decoration)
             list.adapter = adapter
-            list.addOnChildAttachStateChangeListener(ThemeSearchHolder(this))
+            // A typed wallpaper search (no album query) holds its results in a ThemeSearchHolder.
+            if (!intent.hasExtra("query")) list.addOnChildAttachStateChangeListener(ThemeSearchHolder(this))
         } else {
             val adapter = SearchAdapter(this)
             list.layoutManager = adapter.layoutManager
