@@ -37,7 +37,7 @@ public class SettingsUtil {
     }
 
     public static String getWeatherQuery(WeatherData data) {
-        return "https://weather.model-creative.com/forecast?city=" + Uri.encode(data.city);
+        return System.getProperty("weather.url", "http://localhost/forecast") + "?city=" + Uri.encode(data.city);
     }
 
     public static void closeInput(InputStream in) {
