@@ -5,25 +5,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/** The album grid's spacing: GridSpacingDecoration over the adapter's span count. */
 public final class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
     public final WallpaperGridAdapter adapter;
-    public final int spacing;
-    public final int gutter;
+    private final GridSpacingDecoration grid;
 
     public GridSpacingDecoration2(WallpaperGridAdapter adapter, int spacing, int gutter) {
         this.adapter = adapter;
-        this.spacing = spacing;
-        this.gutter = gutter;
+        grid = new GridSpacingDecoration(adapter.spanCount, spacing, gutter);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.getChildAdapterPosition(view);
-        int top = pos >= adapter.spanCount ? gutter : 0;
-        if (pos % adapter.spanCount == 0) {
-            outRect.set(spacing, top, gutter, gutter);
-        } else {
-            outRect.set(gutter, top, spacing, gutter);
-        }
+        grid.getItemOffsets(outRect, view, parent, state);
     }
 }
