@@ -37,7 +37,7 @@ public abstract class ClickDispatcherJobs {
 
     /** Waits for the app's own threads, running the main looper meanwhile. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
         }

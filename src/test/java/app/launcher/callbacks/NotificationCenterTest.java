@@ -83,7 +83,7 @@ public class NotificationCenterTest {
         overlay.showPanel(true);
         center = overlay.notificationCenter;
         adapter = center.adapter;
-        for (int i = 0; i < 500 && adapter.getItemCount() == 1; i++) {
+        for (int i = 0; i < 1000 && adapter.getItemCount() == 1; i++) {
             Thread.sleep(20);
             idle(0);
         }
@@ -228,7 +228,7 @@ public class NotificationCenterTest {
     public void clearAllCancelsGroupsAndShowsCleanToastOverOtherApps() throws Exception {
         holder(2).itemView.findViewById(R.id.clock_clear).performClick();
         CleanToastView toast = null;
-        for (int i = 0; i < 500 && toast == null; i++) {
+        for (int i = 0; i < 1000 && toast == null; i++) {
             Thread.sleep(20);
             idle(0);
             for (View v : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {

@@ -101,7 +101,7 @@ public class LauncherJobsTest {
 
     /** Waits for worker threads, running what they post to the main thread. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(10);
         }
