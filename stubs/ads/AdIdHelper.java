@@ -3,10 +3,6 @@ package ads;
 
 import android.content.Context;
 
-import java.util.Locale;
-
-import app.shape.ShapeType;
-
 public final class AdIdHelper {
     public static final String LIMITED_ID = "00000000-0000-0000-0000-000000000000";
     public static String advertisingId;
@@ -22,10 +18,5 @@ public final class AdIdHelper {
 
     public static Result query(Context context) {
         return new Result(LIMITED_ID);
-    }
-
-    /** Shape key of a shape type, e.g. ROUND_SQUARE -> "round_square". */
-    public static String toKey(ShapeType type) {
-        return type.name().toLowerCase(Locale.ROOT);
     }
 }

@@ -15,7 +15,6 @@ public class AdMobBean {
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public AdPlacement placement;
-    public Object ad;
 
     public AdMobBean(Context context) {
         this.context = context;
@@ -28,11 +27,10 @@ public class AdMobBean {
 
     public void loadAd(AdPlacement placement) {
         this.placement = placement;
-        ad = placement.getLoadedAd(context, true);
     }
 
-    /** Shows the loaded rewarded ad; the reward callback is posted when the viewer earns it. */
-    public boolean showRewarded(Activity activity, ActionCallback callback) {
+    /** Shows a rewarded ad of the placement; the reward callback is posted when the viewer earns it. */
+    public boolean showRewarded(Activity activity, Object ad, ActionCallback callback) {
         return placement != null && placement.showAd(activity, ad, () -> handler.post(new CallbackRunnable(callback, 9)));
     }
 }

@@ -3,11 +3,15 @@ package app.themestore;
 import android.app.Activity;
 import android.app.Application;
 
-import ads.AdPlacement;
+import ads.ActionCallback;
+import com.da.config.AdMobBean;
 
 /** Base of the app's Application: shows the reward ads that unlock prime content. */
 public abstract class PrimeApplication extends Application implements PrimeRateHost {
-    public boolean showRewardAd(Activity activity, Object ad, Runnable onRewarded) {
-        return AdPlacement.getInstance(activity).showAd(activity, ad, onRewarded);
+    /** The ad SDK's bean that holds the preloaded ad. */
+    public AdMobBean adMobBean;
+
+    public boolean showRewardAd(Activity activity, Object ad, ActionCallback callback) {
+        return adMobBean != null && adMobBean.showRewarded(activity, ad, callback);
     }
 }

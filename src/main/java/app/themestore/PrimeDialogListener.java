@@ -3,10 +3,11 @@ package app.themestore;
 import android.content.Intent;
 import android.view.View;
 
+import ads.ActionCallback;
 import com.launcher.theme.store.ThemeDownloadActivity;
 
 /** The unlock dialog of a prime-only theme: watch the reward ad to download it, or go prime. */
-public class PrimeDialogListener implements View.OnClickListener {
+public class PrimeDialogListener implements View.OnClickListener, ActionCallback {
     public final ThemeDownloadActivity activity;
     public final PrimeApplication application;
     public final Object ad;
@@ -23,12 +24,13 @@ public class PrimeDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (!application.showRewardAd(activity, ad, this::onRewarded)) {
+        if (!application.showRewardAd(activity, ad, this)) {
             goPrime();
         }
     }
 
-    public void onRewarded() {
+    @Override
+    public void onAdReward() {
         activity.rewardUnlocked = true;
         activity.startDownload();
     }

@@ -414,13 +414,18 @@ public class ClickDispatcher3Test {
     }
 
     @Test
-    public void wallpaperPickerEntersPreview() {
+    public void wallpaperPickerPreviewTogglesPreview() {
         WallpaperPickerActivity w = start(WallpaperPickerActivity.class);
         child(w.v, 0).performClick();
         assertEquals(View.GONE, w.v.getVisibility());
         for (View v : new View[] {w.l, w.z, w.A, w.B}) assertEquals(View.VISIBLE, v.getVisibility());
         assertTrue(w.E.getChildAt(0).getTag() instanceof PickerTile);
-        assertTrue(w.t);
+        assertTrue(w.isPreviewing);
+        child(w.v, 0).performClick();
+        assertFalse(w.getU());
+        assertEquals(View.VISIBLE, w.v.getVisibility());
+        assertEquals(View.GONE, w.l.getVisibility());
+        assertEquals(1, w.E.getChildCount());
     }
 
     @Test
@@ -496,6 +501,9 @@ public class ClickDispatcher3Test {
         offer.button.performClick();
         AdPlacement.DEFAULT.rewardOnShow = false;
         assertFalse(offer.isShowing());
+        // the reward reaches the dialog's listener through the ad SDK's posted callback
+        assertFalse(a.rewardUnlocked);
+        for (int i = 0; i < 50 && !a.rewardUnlocked; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(a.rewardUnlocked);
         assertEquals(1, a.downloadButton.state);
         a.downloadButton.performClick();

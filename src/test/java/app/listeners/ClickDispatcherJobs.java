@@ -10,6 +10,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+import com.weather.widget.WeatherServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +48,13 @@ public abstract class ClickDispatcherJobs {
             idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the weather server stand-in; each "city|temperature|condition" is one city's file. */
+    static HttpServer weatherServer(String... cities) throws IOException {
+        File dir = Files.createTempDirectory("weather").toFile();
+        for (String city : cities) Files.writeString(new File(dir, city.split("\\|")[0]).toPath(), city);
+        return WeatherServer.start(dir);
     }
 
     Intent next() {

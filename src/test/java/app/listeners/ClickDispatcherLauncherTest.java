@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.provider.AlarmClock;
 import android.view.View;
@@ -20,12 +21,18 @@ import com.model.creative.launcher.Launcher;
 import com.model.creative.launcher.R;
 import com.model.creative.widget.SamsungWeatherClockView;
 import com.model.creative.widget.flip.FlipWidgetView;
+import com.model.creative.widget.rahmen.FrameData;
+import com.model.creative.widget.rahmen.FrameStore;
 import com.model.creative.widget.rahmen.SelectPhotoHideActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import photowidget.WidgetHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -45,15 +52,16 @@ public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
         return find(launcher.getWindow().getDecorView(), type);
     }
 
+    /** The last view of the type, which is the one added last. */
     static <T> T find(View view, Class<T> type) {
-        if (view.getClass() == type) return type.cast(view);
+        T found = view.getClass() == type ? type.cast(view) : null;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
+                T last = find(((ViewGroup) view).getChildAt(i), type);
+                if (last != null) found = last;
             }
         }
-        return null;
+        return found;
     }
 
     @Test
@@ -148,14 +156,16 @@ public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
         assertEquals(WidgetWeatherActivity.class.getName(), nextClass());
         assertNull(clock.fetchTask);
         WidgetWeatherActivity.saveWeatherData(app, new WeatherData("Oslo", "", ""));
+        HttpServer server = weatherServer("Oslo|-3°C|Snow");
         clock.refreshIcon.performClick();
         assertTrue(clock.refreshAnimator.isRunning());
         assertEquals(102, clock.fetchTask.requestCode);
         clock.fetchTask.get();
+        server.stop(0);
         idle();
         assertFalse(clock.refreshAnimator.isRunning());
-        assertEquals("Oslo  21°C  Sunny", clock.weatherText.getText().toString());
-        assertEquals("Oslo|21°C|Sunny", app.getSharedPreferences("widget_weather_preference", 0).getString("weather_data", null));
+        assertEquals("Oslo  -3°C  Snow", clock.weatherText.getText().toString());
+        assertEquals("Oslo|-3°C|Snow", app.getSharedPreferences("widget_weather_preference", 0).getString("weather_data", null));
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         clock.fetchTask = null;
         clock.refreshIcon.performClick();
@@ -164,12 +174,25 @@ public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
     }
 
     @Test
-    public void photoFrameTapPicksPhotoForItsWidget() {
-        WidgetHolder frame = add(10, WidgetHolder.class);
-        frame.widgetId = 7;
-        frame.performClick();
-        Intent pick = next();
-        assertEquals(SelectPhotoHideActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(7, pick.getIntExtra("widget_id", 0));
+    public void photoFramesPickAndShowPhotosOfTheirOwn() throws Exception {
+        WidgetHolder first = add(10, WidgetHolder.class), second = add(10, WidgetHolder.class);
+        FrameStore store = new FrameStore(app);
+        for (WidgetHolder frame : new WidgetHolder[] {first, second}) {
+            frame.performClick();
+            Intent pick = next();
+            assertEquals(SelectPhotoHideActivity.class.getName(), pick.getComponent().getClassName());
+            assertEquals(frame.widgetId, pick.getIntExtra("widget_id", -1));
+            FrameData data = store.load(frame.widgetId);
+            assertTrue(data.imageNames.isEmpty());
+            String name = frame.widgetId + ".png";
+            try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), name))) {
+                Bitmap.createBitmap(frame == first ? 4 : 8, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            data.imageNames.add(name);
+            store.save(data);
+            frame.refresh();
+        }
+        assertEquals(4, first.getDrawable().getIntrinsicWidth());
+        assertEquals(8, second.getDrawable().getIntrinsicWidth());
     }
 }

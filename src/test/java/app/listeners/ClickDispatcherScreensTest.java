@@ -48,6 +48,7 @@ import com.model.creative.widget.rahmen.FrameData;
 import com.model.creative.widget.rahmen.FrameStore;
 import com.tcg.libgdxwallpaper.MainActivity;
 import com.umeng.analytics.MobclickAgent;
+import com.sun.net.httpserver.HttpServer;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import settings.AllSupportAudioAppActivity;
@@ -179,15 +180,15 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
     public void wallpaperPickerCancelLeavesPreviewOnlyWhilePreviewing() {
         WallpaperPickerActivity a = start(WallpaperPickerActivity.class);
         ((ViewGroup) a.pickerPanel).getChildAt(0).performClick();
-        a.cancelButton.performClick();
-        assertEquals(View.VISIBLE, a.previewPanel.getVisibility());
-        a.isPreviewing = true;
+        assertTrue(a.isPreviewing);
         a.cancelButton.performClick();
         assertFalse(a.isPreviewing);
         assertEquals(View.GONE, a.previewPanel.getVisibility());
         assertEquals(View.GONE, a.cancelButton.getVisibility());
         assertEquals(View.VISIBLE, a.pickerPanel.getVisibility());
         assertEquals(0, a.thumbnailContainer.getChildCount());
+        a.cancelButton.performClick();
+        assertEquals(View.VISIBLE, a.pickerPanel.getVisibility());
     }
 
     @Test
@@ -246,20 +247,31 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
     }
 
     @Test
-    public void weatherRefreshUpdatesSavedCityElsePicksCity() throws Exception {
+    public void weatherRefreshFetchesSavedCityElsePicksCity() throws Exception {
         ReflectionHelpers.setStaticField(WidgetWeatherActivity.class, "city", null);
         WidgetWeatherActivity empty = start(WidgetWeatherActivity.class);
         int views = ((ViewGroup) empty.weatherText.getParent()).getChildCount();
         empty.findViewById(R.id.weather_refresh).performClick();
         assertEquals(views + 1, ((ViewGroup) empty.weatherText.getParent()).getChildCount());
-        WidgetWeatherActivity.saveWeatherData(app, new WeatherData("Rome", "", ""));
-        WidgetWeatherActivity a = start(WidgetWeatherActivity.class);
-        a.findViewById(R.id.weather_refresh).performClick();
-        assertTrue(a.isRefreshing);
-        assertEquals(1, a.refreshState);
-        assertNotNull(a.refreshView.getAnimation());
-        await(() -> !a.isRefreshing);
-        assertEquals("Rome  21°C  Sunny", a.weatherText.getText().toString());
+        HttpServer server = weatherServer("Rome|18°C|Clear");
+        try {
+            for (String city : new String[]{"Rome  18°C  Clear", "Atlantis  5°C  Fog"}) {
+                String[] saved = city.split("  ");
+                WidgetWeatherActivity.saveWeatherData(app, new WeatherData(saved[0], "5°C", "Fog"));
+                WidgetWeatherActivity a = start(WidgetWeatherActivity.class);
+                a.loadingView.setVisibility(View.VISIBLE);
+                a.findViewById(R.id.weather_refresh).performClick();
+                assertTrue(a.isRefreshing);
+                assertEquals(1, a.refreshState);
+                assertNotNull(a.refreshView.getAnimation());
+                await(() -> a.loadingView.getVisibility() == View.INVISIBLE);
+                assertFalse(a.isRefreshing);
+                // A city the server has no data for keeps the saved weather.
+                assertEquals(city, a.weatherText.getText().toString());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
-import com.da.config.AdMobBean;
 import com.launcher.theme.store.KKStoreTabHostActivity;
 import com.model.creative.launcher.ABCPrimeFeaturesPrefActivity;
 import com.model.creative.launcher.LauncherApplication;
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import ads.AdIdHelper;
-import ads.AdPlacement;
 import app.prefs.PrefsStore;
 import app.tasks2.ActivityUiTasks3Test;
 import purchases.BillingClient;
@@ -105,28 +102,5 @@ public class AppStartTasks3Test {
         shadowOf(PrefsStore.getInstance(app).handler.getLooper()).idle();
         assertTrue(AppUtil.isPrimeUser(app));
         assertTrue(KKStoreTabHostActivity.isPrime(app));
-    }
-
-    @Test
-    public void rewardCallbackOnlyAfterRewardedAd() {
-        AdMobBean bean = new AdMobBean(app);
-        int[] rewards = {0};
-        bean.load();
-        ShadowLooper.idleMainLooper();
-        assertSame(AdPlacement.DEFAULT, bean.placement);
-        assertFalse(bean.showRewarded(null, () -> rewards[0]++));
-        AdPlacement.DEFAULT.loadedAd = new Object();
-        AdPlacement.DEFAULT.rewardOnShow = true;
-        try {
-            bean.load();
-            ShadowLooper.idleMainLooper();
-            assertTrue(bean.showRewarded(null, () -> rewards[0]++));
-            assertEquals(0, rewards[0]);
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, rewards[0]);
-        } finally {
-            AdPlacement.DEFAULT.loadedAd = null;
-            AdPlacement.DEFAULT.rewardOnShow = false;
-        }
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.model.creative.blurfilter.TeachingView;
 import com.model.creative.launcher.Launcher;
+import com.model.creative.launcher.R;
+import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 import com.model.creative.slidingmenu.lib.SidebarLayoutCustom;
 import com.model.creative.widget.clock.ClockView;
 import com.weather.widget.LiuDigtalClock;
@@ -174,6 +176,18 @@ public class LauncherWidgetTasks3Test {
         assertSame(sidebar, sidebar.contentView.getParent());
         assertEquals(View.VISIBLE, sidebar.contentView.getVisibility());
         assertEquals("Maps", text((ViewGroup) sidebar.contentView, 1));
+
+        // a tap edits the list; back on the desktop the sidebar shows the saved one
+        sidebar.performClick();
+        Intent edit = shadowOf(launcher).getNextStartedActivity();
+        controller.pause().stop();
+        SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class, edit).setup().get();
+        editor.selectedAdapter.getView(0, null, null).performClick();
+        editor.findViewById(R.id.done).performClick();
+        controller.restart().resume().windowFocusChanged(true);
+        await(() -> ((ViewGroup) sidebar.contentView).getChildCount() == 1);
+        assertEquals("Maps", text((ViewGroup) sidebar.contentView, 0));
+        SidebarLayoutCustom.needsRefresh = false;
     }
 
     @Test

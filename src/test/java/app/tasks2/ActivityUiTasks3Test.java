@@ -31,7 +31,6 @@ import com.liveeffectlib.preview.PreviewActivity;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPager;
 import com.model.creative.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.creative.launcher.R;
-import com.weather.widget.WidgetWeatherActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -212,15 +211,5 @@ public class ActivityUiTasks3Test {
         WallpaperLocalView local = find(root(activity), WallpaperLocalView.class, null);
         await(() -> local.themes != null && local.themes.size() == 1);
         assertEquals("com.theme.adw", local.themes.get(0).packageName);
-    }
-
-    @Test
-    public void weatherRefreshHidesLoaderAndRedraws() throws Exception {
-        app.getSharedPreferences("widget_weather_preference", 0).edit().putString("weather_data", "Paris|9°C|Rain").commit();
-        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
-        activity.loadingView.setVisibility(View.VISIBLE);
-        activity.findViewById(R.id.weather_refresh).performClick();
-        await(() -> activity.loadingView.getVisibility() == View.INVISIBLE);
-        assertEquals("Paris  21°C  Sunny", ((TextView) activity.findViewById(R.id.weather_text)).getText().toString());
     }
 }

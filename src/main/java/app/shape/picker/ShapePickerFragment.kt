@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.launcher.theme.store.ThemePreviewActivity
-import ads.AdIdHelper
+import app.shape.AdIdHelper
 import app.shape.ShapeType
 import helpers.NameFormatter
 import app.icons.IconItem

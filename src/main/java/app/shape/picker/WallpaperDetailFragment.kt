@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import bean.WallpaperBean
 import app.themestore.databinding.WallpaperDetailBinding
 import app.ui.ClickListener
 import app.ui.SpacingDecoration
+import com.launcher.theme.store.view.CustomRecyclerView
 import com.model.creative.launcher.R
 import com.model.creative.widget.flip.LayoutIdMapHelper
 import kotlin.coroutines.CoroutineContext
@@ -44,6 +46,13 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         binding.recycler.adapter = adapter
         binding.recycler.layoutManager = gridLayout
         binding.recycler.addItemDecoration(spacingDecoration)
+        // WallpaperDetailHeadBehavior forwards the grid's scrolls here: the header moves with them, up to its height.
+        val header = binding.nameText.parent as View
+        (binding.recycler as CustomRecyclerView).scrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                header.translationY = (header.translationY - dy).coerceIn(-header.height.toFloat(), 0f)
+            }
+        }
         // The liked state comes from stored favorites, not from the bean passed in.
         wallpaperData.liked = WallpaperFileUtils.isFavorite(context, wallpaperData.name)
         val i = if (wallpaperData.liked) R.drawable.ic_button_like_red else R.drawable.ic_button_like_grey

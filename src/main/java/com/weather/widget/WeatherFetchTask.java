@@ -5,7 +5,10 @@ import android.os.AsyncTask;
 import app.tasks.ActionRunnable;
 import com.model.creative.widget.SamsungWeatherClockView;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Fetches the weather of a query URL; requestCode 102 answers a clock view, others the weather screen. */
 public class WeatherFetchTask extends AsyncTask<String, Void, WeatherData> {
@@ -15,8 +18,8 @@ public class WeatherFetchTask extends AsyncTask<String, Void, WeatherData> {
 
     @Override
     protected WeatherData doInBackground(String... urls) {
-        try {
-            return WeatherData.parse(WeatherServer.fetch(urls[0]));
+        try (InputStream in = new URL(urls[0]).openStream()) {
+            return WeatherData.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -147,15 +148,25 @@ public class CallbackScreensTest {
         });
         pager.setCurrentItem(1);
         assertEquals(1, refreshed[0]);
+        // an empty slot marks no app
+        for (int i = 0; i < apps.getCount(); i++) assertFalse(((RadioButton) apps.getView(i, null, list).findViewById(R.id.toolbar_app_radio)).isChecked());
         int app3 = 0;
         while (!((AppInfo) apps.getItem(app3)).componentName.getPackageName().equals("app3")) app3++;
         list.performItemClick(null, app3, app3);
         assertEquals("app3/.Main", app.getSharedPreferences("notification_toolbar", 0).getString("slot1", null));
         assertTrue(((RadioButton) apps.getView(app3, null, list).findViewById(R.id.toolbar_app_radio)).isChecked());
 
-        find(activity.getWindow().getDecorView(), Switch.class, null).performClick();
+        // the switch starts the overlay strip, and stops it again
+        ShadowSettings.setCanDrawOverlays(true);
+        Switch enable = find(activity.getWindow().getDecorView(), Switch.class, null);
+        enable.performClick();
         assertTrue(SettingData.getCommonEnableNotificationToolbar(app));
         assertEquals(PKG, lastBroadcast("com.model.creative.launcher.ACTION_NOTIFICATION_TOOLBAR_ENABLE_CHANGE").getPackage());
+        idle(0);
+        assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        enable.performClick();
+        idle(0);
+        assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -194,6 +205,8 @@ public class CallbackScreensTest {
         panel.tileContainer.getChildAt(0).performClick();
         idle(300);
         assertEquals(View.INVISIBLE, panel.getVisibility());
+        overlay.showPanel(false);
+        assertEquals(1f, panel.getAlpha(), 0f);
     }
 
     @Test

@@ -12,7 +12,6 @@ import app.themestore.databinding.WallpaperDetailBinding;
 import bean.WallpaperBean;
 import com.launcher.theme.databinding.WallpaperFeedItemViewBinding;
 import com.launcher.theme.store.WallpaperDetailActivity;
-import com.launcher.theme.store.view.CustomRecyclerView;
 import com.model.creative.launcher.R;
 import wallpaper.WallpaperFileUtils;
 
@@ -31,7 +30,6 @@ public class WallpaperDetailTest {
     WallpaperDetailFragment fragment;
     WallpaperDetailBinding binding;
     RecyclerView list;
-    int[] scrollState = {-1};
 
     static WallpaperBean bean(String name, int likes, String... tags) {
         WallpaperBean bean = new WallpaperBean();
@@ -55,12 +53,6 @@ public class WallpaperDetailTest {
         fragment = (WallpaperDetailFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         binding = fragment.getBinding();
         list = binding.getRecycler();
-        ((CustomRecyclerView) list).setScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                scrollState[0] = newState;
-            }
-        });
         controller.resume().visible();
         waitShown(activity, list, 10);
     }
@@ -90,8 +82,17 @@ public class WallpaperDetailTest {
         assertEquals("5", text(binding.getCountText()));
         assertTrue(WallpaperFileUtils.isFavorite(app, "Sea"));
 
-        list.smoothScrollBy(0, 50);
-        assertEquals(RecyclerView.SCROLL_STATE_SETTLING, scrollState[0]);
+        // the header follows the grid, on a screen short enough to scroll it
+        View header = (View) binding.getNameText().getParent();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 50);
+        assertEquals(-50f, header.getTranslationY(), 0f);
+        list.scrollBy(0, -20);
+        assertEquals(-30f, header.getTranslationY(), 0f);
+        list.scrollBy(0, -50);
+        assertEquals(0f, header.getTranslationY(), 0f);
 
         WallpaperBean item = fragment.getItems().get(0);
         View favorite = cell(list, 0).getFavoriteButton();

@@ -422,12 +422,20 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         if (which > 2) return which == 3 ? new ClockView(this, null) : which == 4 ? new IntentButton(this, null)
                 : which == 5 ? new LiuDigtalClock(this, null) : which == 6 ? new CalendarEventsWidget(this, null)
                 : which == 7 ? new FlipWidgetView(this) : which == 8 ? new GalaxyWeatherWidget(this)
-                : which == 9 ? new SamsungWeatherClockView(this) : which == 10 ? new WidgetHolder(this, null)
+                : which == 9 ? new SamsungWeatherClockView(this) : which == 10 ? newPhotoFrame()
                 : which == 11 ? new ComposeWidgetView(this, null) : which == 12 ? new SidebarLayoutCustom(this, null)
                 : new DateClockView(this, null);
         OSBasicWidget widget = which == 0 ? new ClockIconsWidget(this) : which == 1 ? new ClockIos4x2Widget(this) : new ClockIos4x4Widget(this);
         widget.updateColorMode();
         return widget;
+    }
+
+    /** A photo frame with an id of its own, so that its photos (prefs key frame_<id>) are no other frame's. */
+    private WidgetHolder newPhotoFrame() {
+        WidgetHolder frame = new WidgetHolder(this, null);
+        frame.widgetId = mPrefs.getInt("photo_frame_next_id", 0);
+        mPrefs.edit().putInt("photo_frame_next_id", frame.widgetId + 1).apply();
+        return frame;
     }
 
     public void addOsWidget(int which) {

@@ -22,7 +22,8 @@ public class LauncherApplication extends PrimeApplication {
         TaskExecutor.execute(new CallbackRunnable(this, 14));
         TaskExecutor.execute(new UiTask(this, 8));
         // The ad SDK keeps the preloaded ad.
-        new AdMobBean(this).load();
+        adMobBean = new AdMobBean(this);
+        adMobBean.load();
     }
 
     /** Once per run, a user without Prime is offered Prime before the gated action. */

@@ -46,7 +46,8 @@ public class NotificationToolbarMoreActivity extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
         SharedPreferences prefs = getSharedPreferences("notification_toolbar", MODE_PRIVATE);
-        for (int i = 0; i < SLOT_COUNT; i++) toolbarTags.put(i, prefs.getString("slot" + i, null));
+        // An empty slot holds "", which no app's tag equals (an app without a toolbarTag has null).
+        for (int i = 0; i < SLOT_COUNT; i++) toolbarTags.put(i, prefs.getString("slot" + i, ""));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Switch enable = new Switch(this);

@@ -71,6 +71,8 @@ public class OverlayService extends Service {
             }
             panel = controlCenter;
         }
+        // A closed panel is left transparent by its hide animation.
+        panel.setAlpha(1f);
         panel.setVisibility(View.VISIBLE);
     }
 

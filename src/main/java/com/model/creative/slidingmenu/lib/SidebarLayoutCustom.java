@@ -1,6 +1,7 @@
 package com.model.creative.slidingmenu.lib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,13 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.billingclient.api.s_2;
+import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 
 import app.executor.BackgroundExecutor;
 import app.tasks.CallbackRunnable;
 
 /** The sidebar: a spinner until the saved item list (sidebar_pref_name/sidebar_list_cfg) is loaded, then the items. */
 public class SidebarLayoutCustom extends FrameLayout {
-    /** Set when the saved list changed; the sidebar reloads on its next attach. */
+    /** Set when the saved list changed; the sidebar reloads when it is attached or its window regains focus. */
     public static boolean needsRefresh;
     public View contentView;
     public ProgressBar progressBar;
@@ -27,12 +29,20 @@ public class SidebarLayoutCustom extends FrameLayout {
         contentView = list;
         progressBar = new ProgressBar(context);
         addView(progressBar);
+        setOnClickListener(v -> context.startActivity(new Intent(context, SidebarEditActivity.class)));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (progressBar != null || needsRefresh) loadItems();
+    }
+
+    /** Back from SidebarEditActivity, the window has focus again: a changed list is reloaded. */
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && needsRefresh) loadItems();
     }
 
     void loadItems() {

@@ -1,0 +1,10 @@
+package app.shape;
+
+import java.util.Locale;
+
+public final class AdIdHelper {
+    /** Shape key of a shape type, e.g. ROUND_SQUARE -> "round_square". */
+    public static String toKey(ShapeType type) {
+        return type.name().toLowerCase(Locale.ROOT);
+    }
+}
