@@ -2,7 +2,6 @@
 package com.da.config;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,13 +11,8 @@ import app.tasks.CallbackRunnable;
 import app.tasks2.UiTask;
 
 public class AdMobBean {
-    public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public AdPlacement placement;
-
-    public AdMobBean(Context context) {
-        this.context = context;
-    }
 
     /** Loads on the main thread. */
     public void load() {

@@ -12,6 +12,6 @@ public abstract class PrimeApplication extends Application implements PrimeRateH
     public AdMobBean adMobBean;
 
     public boolean showRewardAd(Activity activity, Object ad, ActionCallback callback) {
-        return adMobBean != null && adMobBean.showRewarded(activity, ad, callback);
+        return adMobBean.showRewarded(activity, ad, callback);
     }
 }

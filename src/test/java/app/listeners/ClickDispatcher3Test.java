@@ -217,14 +217,7 @@ public class ClickDispatcher3Test {
     @Test
     public void launcherHotseatTeachingTipAndClock() throws Exception {
         ComponentName dialer = new ComponentName("com.dialer", "Main");
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(dialer, dial);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(dialer, main);
+        ClickDispatcherJobs.installDialer(app, dialer);
         Launcher.isShowTeachingView = true;
         Launcher launcher = start(Launcher.class);
         ViewGroup hotseat = launcher.findViewById(R.id.hotseat);

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Shared steps of the ClickDispatcher/ClickDispatcher2 job tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,18 @@ public abstract class ClickDispatcherJobs {
         File dir = Files.createTempDirectory("weather").toFile();
         for (String city : cities) Files.writeString(new File(dir, city.split("\\|")[0]).toPath(), city);
         return WeatherServer.start(dir);
+    }
+
+    /** Installs an app that answers ACTION_DIAL and shows in the app list, as the hotseat's phone icon needs. */
+    static void installDialer(Application app, ComponentName dialer) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(dialer, dial);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(dialer, main);
     }
 
     Intent next() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.provider.AlarmClock;
@@ -35,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** Taps on the Launcher's own buttons and on the widgets its widget list adds. */
 public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
@@ -67,14 +65,7 @@ public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
     @Test
     public void hotseatIconStartsItsAppWithHapticFeedback() throws InterruptedException {
         ComponentName dialer = new ComponentName("d.p", "d.p.Main");
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(dialer, dial);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(dialer, main);
+        installDialer(app, dialer);
         ViewGroup hotseat = start().findViewById(R.id.hotseat);
         await(() -> hotseat.getChildCount() > 0);
         View icon = ((ViewGroup) hotseat.getChildAt(0)).getChildAt(0);

@@ -22,7 +22,7 @@ public class LauncherApplication extends PrimeApplication {
         TaskExecutor.execute(new CallbackRunnable(this, 14));
         TaskExecutor.execute(new UiTask(this, 8));
         // The ad SDK keeps the preloaded ad.
-        adMobBean = new AdMobBean(this);
+        adMobBean = new AdMobBean();
         adMobBean.load();
     }
 
