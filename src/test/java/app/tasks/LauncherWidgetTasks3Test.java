@@ -169,13 +169,16 @@ public class LauncherWidgetTasks3Test {
 
     @Test
     public void sidebarShowsSavedItemsAndDropsSpinner() throws Exception {
-        launcher.getSharedPreferences("sidebar_pref_name", 0).edit().putString("sidebar_list_cfg", "Mail;Maps").commit();
+        // on a fresh install it shows the editor's whole list, in its order
         SidebarLayoutCustom sidebar = addWidget(12, SidebarLayoutCustom.class);
         await(() -> sidebar.progressBar == null);
         assertNull(find(sidebar, ProgressBar.class, null));
         assertSame(sidebar, sidebar.contentView.getParent());
         assertEquals(View.VISIBLE, sidebar.contentView.getVisibility());
-        assertEquals("Maps", text((ViewGroup) sidebar.contentView, 1));
+        ViewGroup list = (ViewGroup) sidebar.contentView;
+        String[] all = launcher.getResources().getStringArray(R.array.sidebar_items);
+        assertEquals(5, list.getChildCount());
+        for (int i = 0; i < all.length; i++) assertEquals(all[i], text(list, i));
 
         // a tap edits the list; back on the desktop the sidebar shows the saved one
         sidebar.performClick();
@@ -183,10 +186,11 @@ public class LauncherWidgetTasks3Test {
         controller.pause().stop();
         SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class, edit).setup().get();
         editor.selectedAdapter.getView(0, null, null).performClick();
+        editor.selectedAdapter.getView(0, null, null).performClick();
         editor.findViewById(R.id.done).performClick();
         controller.restart().resume().windowFocusChanged(true);
-        await(() -> ((ViewGroup) sidebar.contentView).getChildCount() == 1);
-        assertEquals("Maps", text((ViewGroup) sidebar.contentView, 0));
+        await(() -> list.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) assertEquals(all[i + 2], text(list, i));
         SidebarLayoutCustom.needsRefresh = false;
     }
 

@@ -10,12 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.billingclient.api.s_2;
+import com.model.creative.launcher.R;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 
 import app.executor.BackgroundExecutor;
 import app.tasks.CallbackRunnable;
 
-/** The sidebar: a spinner until the saved item list (sidebar_pref_name/sidebar_list_cfg) is loaded, then the items. */
+/** The sidebar: a spinner until the saved item list (sidebar_pref_name/sidebar_list_cfg, all of R.array.sidebar_items until one is saved) is loaded, then the items. */
 public class SidebarLayoutCustom extends FrameLayout {
     /** Set when the saved list changed; the sidebar reloads when it is attached or its window regains focus. */
     public static boolean needsRefresh;
@@ -48,8 +49,8 @@ public class SidebarLayoutCustom extends FrameLayout {
     void loadItems() {
         needsRefresh = false;
         BackgroundExecutor.execute(() -> {
-            String[] items = getContext().getSharedPreferences("sidebar_pref_name", 0)
-                    .getString("sidebar_list_cfg", "").split(";");
+            String saved = getContext().getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null);
+            String[] items = saved == null ? getResources().getStringArray(R.array.sidebar_items) : saved.split(";");
             post(() -> {
                 LinearLayout list = (LinearLayout) contentView;
                 list.removeAllViews();
