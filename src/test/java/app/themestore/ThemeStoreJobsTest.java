@@ -1,5 +1,7 @@
 package app.themestore;
 
+import static app.shape.picker.ThemeStoreTest.layout;
+import static app.tasks2.ActivityUiTasks3Test.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
@@ -81,21 +83,6 @@ public class ThemeStoreJobsTest {
         return theme;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2400);
-    }
-
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -168,7 +155,7 @@ public class ThemeStoreJobsTest {
         ThemeUtils.setFavoriteCount(app, 11, "Blue");
         ThemeUtils.setFavoriteCount(app, 7, "Red");
         ThemeSearchMainActivity a = start(ThemeSearchMainActivity.class, new Intent().putExtra("query", ""));
-        waitFor(() -> {
+        await(() -> {
             layout(a);
             return a.list.getChildCount() == 4;
         });
@@ -200,7 +187,7 @@ public class ThemeStoreJobsTest {
         ThemeUtils.setFavoriteCount(app, 6, "Green");
         ThemeDetailActivity a = start(ThemeDetailActivity.class, new Intent().putExtra("theme_data", theme("Blue", 10)));
         RecyclerView strip = list(a, 0), grid = list(a, 1);
-        waitFor(() -> {
+        await(() -> {
             layout(a);
             return strip.getChildCount() == 3 && grid.getChildCount() == 3;
         });
@@ -232,7 +219,7 @@ public class ThemeStoreJobsTest {
 
         // No pictures: two empty slots, nothing loaded.
         ThemeDetailActivity plain = start(ThemeDetailActivity.class, new Intent().putExtra("theme_data", theme("Red", 3)));
-        waitFor(() -> plain.themes.size() == 3);
+        await(() -> plain.themes.size() == 3);
         layout(plain);
         RecyclerView empty = list(plain, 0);
         assertEquals(2, empty.getChildCount());
@@ -261,7 +248,7 @@ public class ThemeStoreJobsTest {
         ThemeUtils.setFavoriteCount(app, 12, "Blue");
         ActivityController<ThemeTabActivity> c = Robolectric.buildActivity(ThemeTabActivity.class).setup();
         ThemeLatestView latest = c.get().latestView;
-        waitFor(() -> !latest.progressDialog.isShowing());
+        await(() -> !latest.progressDialog.isShowing());
         layout(c.get());
         GridView grid = (GridView) latest.getChildAt(0);
         ThemeListAdapter adapter = latest.adapter;
@@ -298,7 +285,7 @@ public class ThemeStoreJobsTest {
         sorts.performItemClick(null, 1, 1);
         assertFalse(dialog.isShowing());
         assertTrue(latest.themes.isEmpty() && latest.progressDialog.isShowing());
-        waitFor(() -> app.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0) == 1 && latest.themes.size() == 4);
+        await(() -> app.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0) == 1 && latest.themes.size() == 4);
 
         ThemeEntry blue = latest.themes.get(0);
         c.destroy();
@@ -349,7 +336,7 @@ public class ThemeStoreJobsTest {
         // The album's wallpapers (tag beach).
         ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class, open).setup().get();
         RecyclerView list = search.list;
-        waitFor(() -> {
+        await(() -> {
             layout(search);
             return list.getChildCount() == 4;
         });
@@ -380,7 +367,7 @@ public class ThemeStoreJobsTest {
         for (String name : new String[]{"a.jpg", "a.png", "b.jpg"}) new File(walls, name).createNewFile();
         ThemeTabActivity a = start(ThemeTabActivity.class, new Intent());
         WallpaperLocalView grid = ((WallpaperPanel) page(a, 5)).localView;
-        waitFor(() -> grid.paths.size() == 3);
+        await(() -> grid.paths.size() == 3);
         layout(a);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -433,12 +420,12 @@ public class ThemeStoreJobsTest {
         a.downloadButton.performClick();
         assertEquals(1, a.downloadButton.state);
         File wallpaper = new File(ThemeConfig.themeDir + "Sun/wallpaper.jpg");
-        waitFor(() -> wallpaper.length() == jpeg.length && a.downloadButton.state == 2);
+        await(() -> wallpaper.length() == jpeg.length && a.downloadButton.state == 2);
         assertEquals(100, a.downloadButton.progress);
         assertEquals(new File(dir, "Sun.zip").length(), new File(ThemeConfig.themeDir, "Sun.zip").length());
 
         a.downloadButton.performClick();
-        waitFor(a::isFinishing);
+        await(a::isFinishing);
         PointF size = WallpaperUtils.getWallpaperSuggest(a.getResources(), a.getWindowManager());
         Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals((int) size.x, set.getWidth());
@@ -455,7 +442,7 @@ public class ThemeStoreJobsTest {
         Files.copy(new File(dir, "Moon.zip").toPath(), local.toPath());
         local.setLastModified(1000000000000L);
         a.downloadButton.performClick();
-        waitFor(() -> new File(ThemeConfig.themeDir + "Moon/wallpaper.jpg").length() == jpeg.length && a.downloadButton.state == 2);
+        await(() -> new File(ThemeConfig.themeDir + "Moon/wallpaper.jpg").length() == jpeg.length && a.downloadButton.state == 2);
         assertEquals(1000000000000L, local.lastModified());
         assertEquals(0, a.downloadButton.progress);
     }
@@ -471,7 +458,7 @@ public class ThemeStoreJobsTest {
         ShadowChoreographer.setPaused(true);
         p.button.performClick();
         // Shown, growing in from progress 0.
-        waitFor(() -> item.image.progress == 0f);
+        await(() -> item.image.progress == 0f);
         assertEquals(100, item.progressBar.getProgress());
         assertEquals("100%", text(p.button));
         assertEquals(20000, new File(ThemeConfig.themeDir + "wallpaper/b.png").length());
@@ -483,7 +470,7 @@ public class ThemeStoreJobsTest {
     @Test
     public void newThemesShowListOrEmptyView() throws Exception {
         NewThemeTabActivity a = start(NewThemeTabActivity.class, new Intent());
-        waitFor(() -> a.themeList.size() == 4);
+        await(() -> a.themeList.size() == 4);
         int[] changes = {0};
         a.adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -516,14 +503,14 @@ public class ThemeStoreJobsTest {
             Drawable shown = grid.getChildCount() > 0 ? ((ImageView) grid.getChildAt(0)).getDrawable() : null;
             return shown != null && shown != old[0] && shown == icons.get(0).getIcon();
         };
-        waitFor(redrawn);
+        await(redrawn);
         old[0] = icons.get(0).getIcon();
         a.applyThemeConfig(a.getThemeConfig());
-        waitFor(redrawn);
+        await(redrawn);
         // A failed job refreshes the grid too.
         old[0] = icons.get(0).getIcon();
         icons.get(0).setIcon(new ColorDrawable());
         new PreviewErrorHandler(a).invoke(new IllegalStateException("load failed"));
-        waitFor(redrawn);
+        await(redrawn);
     }
 }

@@ -1,6 +1,7 @@
 package app.shape.picker;
 
 import static app.shape.picker.ThemeStoreTest.*;
+import static app.tasks2.ActivityUiTasks3Test.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,13 +59,13 @@ public class CallbackRouterTest {
         launcher.addOsWidget(6);
         ShadowLooper.idleMainLooper();
         CalendarEventsWidget widget = ClickActionHandlerTest.find(launcher.getWindow().getDecorView(), CalendarEventsWidget.class);
-        waitFor(() -> widget.getChildCount() == 1);
+        await(() -> widget.getChildCount() == 1);
         long now = System.currentTimeMillis();
         Rows.rows = new Object[][]{{"Standup", "255", now, now + 1}, {"Holiday", "255", now, now + 86400000}, {"A", "255", now, now},
                 {"B", "255", now, now + 1}, {"C", "255", now, now + 1}, {"D", "255", now, now + 1}};
         Robolectric.setupContentProvider(Rows.class, "com.android.calendar");
         launcher.getContentResolver().notifyChange(CalendarContract.Events.CONTENT_URI, null);
-        waitFor(() -> widget.getChildCount() == 5);
+        await(() -> widget.getChildCount() == 5);
         assertEquals("Holiday", text(widget.getChildAt(1)));
     }
 

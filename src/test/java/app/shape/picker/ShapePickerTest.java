@@ -1,6 +1,7 @@
 package app.shape.picker;
 
 import static app.shape.picker.ThemeStoreTest.*;
+import static app.tasks2.ActivityUiTasks3Test.await;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
@@ -42,7 +43,7 @@ public class ShapePickerTest {
         prefs.edit().putString("shape", "circle").putBoolean("use_default", false).putInt("tint", -1)
                 .putBoolean("adaptive", true).putFloat("size_scale", 1.1f).commit();
         activity = Robolectric.buildActivity(ThemePreviewActivity.class).setup().get();
-        waitFor(() -> icons.size() > 0 && icons.get(icons.size() - 1).getIcon() != null);
+        await(() -> icons.size() > 0 && icons.get(icons.size() - 1).getIcon() != null);
         openPicker();
     }
 
@@ -106,7 +107,7 @@ public class ShapePickerTest {
         Object before = picker.getIcons().get(0).getIcon();
         click(R.id.loadOriginal);
         assertFalse(config.getFlags()[0]);
-        waitFor(() -> reloads[0] == 1);
+        await(() -> reloads[0] == 1);
         assertNotSame(before, picker.getIcons().get(0).getIcon());
         click(R.id.tintBlack);
         assertEquals(0xFF000000, config.getTint());
@@ -132,7 +133,7 @@ public class ShapePickerTest {
         assertFalse(binding.getTintGroup().isEnabled() || binding.getSizeTitle().isEnabled());
         square.performClick();
         assertTrue(binding.getTintGroup().isEnabled());
-        waitFor(() -> reloads[0] == 7);
+        await(() -> reloads[0] == 7);
 
         binding.getApplyButton().performClick();
         ShadowLooper.idleMainLooper();
@@ -144,7 +145,7 @@ public class ShapePickerTest {
         // Back leaves without saving.
         openPicker();
         cell(3).performClick();
-        waitFor(() -> reloads[0] == 1);
+        await(() -> reloads[0] == 1);
         binding.getBackButton().performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));

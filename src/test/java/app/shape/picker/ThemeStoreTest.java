@@ -1,5 +1,6 @@
 package app.shape.picker;
 
+import static app.tasks2.ActivityUiTasks3Test.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,6 @@ import wallpaper.WallpaperFileUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -61,22 +61,14 @@ public class ThemeStoreTest {
         return ThemeServer.start(dir);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 2400);
     }
 
     static void waitShown(Activity activity, ViewGroup list, int children) throws InterruptedException {
-        waitFor(() -> {
+        await(() -> {
             layout(activity);
             return list.getChildCount() == children;
         });
@@ -174,7 +166,7 @@ public class ThemeStoreTest {
         assertEquals(View.GONE, binding.getEmptyView().getVisibility());
         LiveWallpaperFeedView feed = live.getLiveWallpaperFeed();
         assertSame(feed, ((BannerPagerAdapter) binding.getViewPager().getAdapter()).views.get(0));
-        waitFor(() -> feed.getChildCount() == 1);
+        await(() -> feed.getChildCount() == 1);
         feed.getChildAt(0).performClick();
         assertEquals("Rain", ((WallpaperItem) started(activity, PreviewActivity.class, "wallpaper_item")).getName());
     }
@@ -203,7 +195,7 @@ public class ThemeStoreTest {
     @Test
     public void themeFeedCellsLikeAndOpen() throws Exception {
         ThemeFeedView feed = activity.findViewById(R.id.themeFeed);
-        waitFor(() -> feed.getBinding().getLoadingView().getVisibility() == View.GONE);
+        await(() -> feed.getBinding().getLoadingView().getVisibility() == View.GONE);
         layout(activity);
         RecyclerView list = feed.getBinding().getRecyclerView();
         assertEquals(3, list.getChildCount());
@@ -224,7 +216,7 @@ public class ThemeStoreTest {
         ViewGroup pager = (ViewGroup) feed.getParent();
         pager.removeView(feed);
         pager.addView(feed);
-        waitFor(() -> {
+        await(() -> {
             layout(activity);
             return res(((ThemeLatestViewItemBinding) binding(list, 0)).likeIcon) == R.drawable.theme_store_like_d;
         });
