@@ -183,7 +183,8 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
         View temp = this;
         for (int i = 0; i < 6; i++) {
             if (!(cplp instanceof CellLayout.LayoutParams)) {
-                temp = (ViewGroup) temp.getParent();
+                // The window root's parent is not a view, so the walk stops there too.
+                temp = temp.getParent() instanceof View ? (View) temp.getParent() : null;
                 if (temp == null) {
                     break;
                 }

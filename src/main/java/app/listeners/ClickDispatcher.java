@@ -383,8 +383,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         stream.close();
                     } catch (Exception e5) {
                         e5.printStackTrace();
-                        // After a failed write, the name becomes empty, and that empty name is
-                        // still saved into the frame data below.
+                        // After a failed write, the name becomes empty, and the frame keeps its
+                        // previous photo below.
                         fileName = "";
                     } finally {
                         // Errors here are ignored, including the second close after success and a
@@ -397,11 +397,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     List list = (List) cropPhotoActivity.frameData.imageNames;
                     // Only slot 0 is used; the previous file is deleted before its name is
-                    // replaced.
-                    if (list.size() > 0) {
+                    // replaced by a written one.
+                    if (list.size() > 0 && !fileName.isEmpty()) {
                         cropPhotoActivity.deleteFile((String) list.get(0));
                         list.set(0, fileName);
-                    } else {
+                    } else if (!fileName.isEmpty()) {
                         list.add(fileName);
                     }
                     cropPhotoActivity.frameData.imageNames = list;

@@ -831,32 +831,37 @@ class ClickDispatcher3(
                             val currentTimeMillis = System.currentTimeMillis()
                             val file = File(newCropPhotoActivity.externalCacheDir, currentTimeMillis.toString() + "_crop.png")
                             try {
-                                // An IOException is only logged, and the result intent is still
-                                // built.
+                                // An IOException here or in the copy below is logged, and the
+                                // screen finishes without a result.
                                 file.createNewFile()
                                 val stream = FileOutputStream(file)
                                 newCropPhotoActivity.outputBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
                                 stream.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                newCropPhotoActivity.finish()
+                                return
                             }
                             val file2 = File(newCropPhotoActivity.externalCacheDir, "${currentTimeMillis}_source.png")
                             try {
                                 file2.createNewFile()
-                                val stream2 = FileOutputStream(file2)
-                                val openInputStream = newCropPhotoActivity.contentResolver.openInputStream(newCropPhotoActivity.sourceUri!!)
-                                val buffer = ByteArray(8192)
-                                // Copies the source image in 8 KB chunks until read returns 0 or
-                                // -1.
-                                var readCount = openInputStream!!.read(buffer)
-                                while (readCount > 0) {
-                                    stream2.write(buffer, 0, readCount)
-                                    readCount = openInputStream.read(buffer)
+                                FileOutputStream(file2).use { stream2 ->
+                                    newCropPhotoActivity.contentResolver.openInputStream(newCropPhotoActivity.sourceUri!!)!!.use { openInputStream ->
+                                        val buffer = ByteArray(8192)
+                                        // Copies the source image in 8 KB chunks until read
+                                        // returns 0 or -1.
+                                        var readCount = openInputStream.read(buffer)
+                                        while (readCount > 0) {
+                                            stream2.write(buffer, 0, readCount)
+                                            readCount = openInputStream.read(buffer)
+                                        }
+                                        stream2.flush()
+                                    }
                                 }
-                                stream2.flush()
-                                stream2.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                newCropPhotoActivity.finish()
+                                return
                             }
                             // The source comes first and the crop second, matching the two extras
                             // below.
@@ -913,7 +918,7 @@ class ClickDispatcher3(
                 wallpaperPickerActivity.z.visibility = 0
                 wallpaperPickerActivity.A.visibility = 0
                 wallpaperPickerActivity.B.visibility = 0
-                wallpaperPickerActivity.t = true
+                wallpaperPickerActivity.u = true
                 return
             }
 

@@ -13,13 +13,14 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
 /**
  * Downloads one theme archive into a local file and drives the activity's download button. When it
- * finishes without being cancelled, it hands the file to UnzipTask.
+ * finishes without being cancelled and the file is there, it hands the file to UnzipTask.
  */
 public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
 
@@ -37,7 +38,7 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
 
     /**
      * If c is null, context stays null and that null is later passed to UnzipTask. If the URL
-     * cannot be parsed, file stays null and doInBackground copies nothing.
+     * cannot be parsed, file stays null, doInBackground copies nothing and nothing is unzipped.
      */
     public DownloadThemeTask(ThemeDownloadActivity theme, String url, String downloadPath, Context c) {
 
@@ -143,18 +144,25 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
                 bytesCopied = copyStream(conn.getInputStream(), output);
 
 
-                // A short download is only logged, and the partial file still goes on to be
-                // unzipped.
+                // A short download is logged and the partial file deleted, so it is not unzipped.
                 if (bytesCopied != contentLength && contentLength != -1) {
                     Log.e("DownLoaderTaskUtil", "Download incomplete bytesCopied="
                             + bytesCopied + ", length" + contentLength);
-
+                    file.delete();
                 }
 
                 output.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed request, such as an error status, leaves no file open or behind.
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+                file.delete();
+            }
         }
 
         return bytesCopied;
@@ -168,7 +176,7 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
         activity.downloadButton.state = 2;
         activity.downloadButton.postInvalidate();
 
-        if (!this.isCancelled()) {
+        if (!this.isCancelled() && file != null && file.exists()) {
             File f = file;
             String targetFilePath = f.getPath();
             String fileName = f.getName();
@@ -200,7 +208,7 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
         // Only single-value updates, carrying bytes so far, are applied. For example, 512000 of
         // 2048000 bytes gives 25 percent. A zero length is skipped to avoid division by zero.
         if (activity.downloadButton != null && values.length == 1 && contentLength != 0) {
-            activity.downloadButton.progress = (int) values[0] * 100 / contentLength;
+            activity.downloadButton.progress = (int) ((int) values[0] * 100L / contentLength);
             activity.downloadButton.postInvalidate();
 
         }

@@ -41,6 +41,7 @@ class SearchFavoriteClickListener(
             ThemeUtils.removeFavorite(context, bean)
             bean.favoriteCount--
             tvCount.text = bean.favoriteCount.toString()
+            ThemeUtils.updateFavoriteCount(context, bean.favoriteCount, bean.name)
             bean.favorite = false
             image.setImageResource(com.launcher.theme.store.R.drawable.store_ic_favorite_normal)
             ThemeUtils.setFavoriteFlag(context, bean.name, false)

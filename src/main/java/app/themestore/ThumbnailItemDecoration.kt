@@ -12,12 +12,12 @@ class ThumbnailItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         val position = parent.getChildAdapterPosition(view)
-        // The first item gets edgeSpacing on its left and the last on its right. Neighbours are
-        // 2×innerSpacing apart, e.g. 4+4 = 8.
+        // The first item gets edgeSpacing on its left and the last on its right, a lone item on
+        // both. Neighbours are 2×innerSpacing apart, e.g. 4+4 = 8.
         when (position) {
             0 -> {
                 outRect.left = adapter.edgeSpacing
-                outRect.right = adapter.innerSpacing
+                outRect.right = if (adapter.itemCount == 1) adapter.edgeSpacing else adapter.innerSpacing
             }
 
             adapter.itemCount - 1 -> {

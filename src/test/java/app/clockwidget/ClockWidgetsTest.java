@@ -4,6 +4,7 @@ import static app.launcher.callbacks.CallbackScreensTest.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -184,5 +185,9 @@ public class ClockWidgetsTest {
         assertTrue(face.getPaddingLeft() > 0);
         followsTime(w, b.clockSecond2, b.clockHour1, b.clockMinute1, b.clockSecond1, b.clockHour2, b.clockMinute2, b.clockSecond2,
                 b.clockHour3, b.clockMinute3, b.clockSecond3, b.clockHour4, b.clockMinute4, b.clockSecond4);
+        // A window of its own, with no cell above the widget, measures it too.
+        Activity preview = Robolectric.buildActivity(Activity.class).setup().get();
+        preview.setContentView(new ClockIos4x4Widget(preview));
+        idle(10);
     }
 }

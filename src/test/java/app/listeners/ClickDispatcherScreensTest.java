@@ -25,6 +25,7 @@ import app.themestore.ListenerHolder;
 import bean.ThemeEntry;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
+import com.da.config.view.NativeRootView;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.launcher.theme.store.NewThemeTabActivity;
@@ -89,6 +90,9 @@ public class ClickDispatcherScreensTest extends ClickDispatcherJobs {
         assertTrue(AdIdHelper.lastGooglePlayTime > 0);
         root.getChildAt(2).performClick();
         assertTrue(recommend.isFinishing());
+        NativeRootView ad = new NativeRootView(recommend, null);
+        ad.closeButton.performClick();
+        assertEquals(View.GONE, ad.getVisibility());
     }
 
     /** Robolectric's own WallpaperManager shadow needs an API 36 class. */

@@ -32,6 +32,7 @@ import config.ThemeServer;
 import databinding.ThemeLatestViewItemBinding;
 import drawable.ImageTransform;
 import java.io.*;
+import java.net.*;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -125,7 +126,7 @@ public class ThemeStoreJobsTest {
         button.performClick();
         assertEquals(String.valueOf(n), text(count));
         assertEquals(n, t.favoriteCount);
-        assertEquals(was && !stores ? stored : n, ThemeUtils.getFavoriteCount(c, 0, t.name));
+        assertEquals(n, ThemeUtils.getFavoriteCount(c, 0, t.name));
         assertEquals(List.of(!was, !was, !was), List.of(t.favorite, ThemeUtils.isFavorite(c, t.name), favorites(c).contains(t.name)));
         assertEquals(was ? R.drawable.store_ic_favorite_normal : R.drawable.store_ic_favorited, res(icon));
         assertNotNull(icon.getAnimation());
@@ -143,7 +144,7 @@ public class ThemeStoreJobsTest {
         return (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
     }
 
-    /** Favorite, then unfavorite (the lower count is not stored). */
+    /** Favorite, then unfavorite. */
     static void favoriteTwice(ThemeLatestViewItemBinding cell, ThemeEntry bean) {
         for (int i = 0; i < 2; i++) toggle(cell.favoriteButton, cell.favoriteCount, cell.favoriteIcon, bean, false);
         assertEquals(List.of("theme_click_favorite"), MobclickAgent.events);
@@ -432,6 +433,27 @@ public class ThemeStoreJobsTest {
         assertEquals((int) size.y, set.getHeight());
         assertEquals((int) size.x + "x" + (int) size.y,
                 app.getSharedPreferences("wallpaper_dimension", 0).getString(wallpaper.getPath(), null));
+    }
+
+    @Test
+    public void failedDownloadsAreNotUnzipped() throws Exception {
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = cut.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 1000\r\n\r\nshort".getBytes());
+            } catch (IOException e) {
+            }
+        }).start();
+        // Cut short, missing on the server, and an address that does not parse.
+        for (String url : new String[]{"http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/", ThemeConfig.serverUrl, "no url"}) {
+            ThemeConfig.serverUrl = url;
+            ThemeDownloadActivity a = start(ThemeDownloadActivity.class, new Intent().putExtra("theme_info", theme("Cut", 0)));
+            a.downloadButton.performClick();
+            await(() -> a.downloadButton.state == 2);
+            assertFalse(new File(ThemeConfig.themeDir, "Cut.zip").exists());
+        }
+        cut.close();
     }
 
     @Test

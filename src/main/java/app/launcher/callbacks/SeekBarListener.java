@@ -7,9 +7,10 @@ import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int i10, boolean z10) {
-        // Only drags by the user seek; programmatic progress updates are ignored.
+        // Only drags by the user seek, and only while the listener service is connected;
+        // programmatic progress updates are ignored.
         if (z10) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= 21 && ShowBadgeListenerService.myService != null) {
                 ShowBadgeListenerService.myService.getClass();
                 if (ShowBadgeListenerService.getMediaController() != null) {
                     ShowBadgeListenerService.myService.getClass();

@@ -61,9 +61,11 @@ public final class ToolbarAppAdapter extends BaseAdapter {
         final RadioButton selectButton = view.findViewById(2131362982);
         final TextView title = view.findViewById(2131361931);
         title.setText(info.title);
-        // A missing or recycled bitmap is skipped, so a reused row keeps its previous icon.
+        // A missing or recycled bitmap leaves the icon empty, so a reused row drops its previous icon.
         if (info.iconBitmap != null && !info.iconBitmap.isRecycled()) {
             icon.setImageBitmap(info.iconBitmap);
+        } else {
+            icon.setImageDrawable(null);
         }
         // The first four rows get a background and 15 px padding. The else branch resets both
         // because rows are recycled across positions.

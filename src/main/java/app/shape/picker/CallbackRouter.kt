@@ -80,7 +80,7 @@ class CallbackRouter : BackListener, ActivityResultCallback<Any?>, OnApplyWindow
                         try {
                             val descriptor = activity.contentResolver.openFileDescriptor(uri, "r")
                             val options = BitmapFactory.Options()
-                            bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null, options)
+                            bitmap = descriptor!!.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, options) }
                         } catch (e: Exception) {
                         }
                         if (bitmap != null) {
@@ -128,26 +128,29 @@ class CallbackRouter : BackListener, ActivityResultCallback<Any?>, OnApplyWindow
                                     }
                                 }
                                 try {
-                                    val output = FileOutputStream(file)
-                                    // 262144 bytes is a 256 KiB buffer.
-                                    val buffer = ByteArray(262144)
-                                    while (true) {
-                                        val read = stream!!.read(buffer)
-                                        // read returns -1 at end of stream; a 0-byte read also
-                                        // ends the copy.
-                                        if (read <= 0) {
-                                            break
+                                    stream!!.use {
+                                        FileOutputStream(file).use { output ->
+                                            // 262144 bytes is a 256 KiB buffer.
+                                            val buffer = ByteArray(262144)
+                                            while (true) {
+                                                val read = stream.read(buffer)
+                                                // read returns -1 at end of stream; a 0-byte read
+                                                // also ends the copy.
+                                                if (read <= 0) {
+                                                    break
+                                                }
+                                                output.write(buffer, 0, read)
+                                            }
+                                            output.flush()
                                         }
-                                        output.write(buffer, 0, read)
                                     }
-                                    stream!!.close()
-                                    output.flush()
-                                    output.close()
                                 } catch (e: Exception) {
+                                    // A failed copy loads nothing.
                                     e.printStackTrace()
+                                    return
                                 }
                             }
-                            // Posted after 500 ms whether or not the copy succeeded.
+                            // Posted after 500 ms, also when the file could not be created.
                             activity.contentView.postDelayed(ImageLoadTask(7, activity, file), 500L)
                         } catch (e: Exception) {
                         }
@@ -206,7 +209,7 @@ class CallbackRouter : BackListener, ActivityResultCallback<Any?>, OnApplyWindow
                         val options = BitmapFactory.Options()
                         // Only FileNotFoundException is caught. In that case activity.bitmap keeps
                         // its old value, yet imageLoaded is still set true.
-                        activity.bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null, options)
+                        activity.bitmap = descriptor!!.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, options) }
                     } catch (e: FileNotFoundException) {
                     }
                     activity.imageLoaded = true

@@ -6,9 +6,10 @@ import app.tasks.CallbackRunnable
 class LoadErrorHandler(private val fragment: ShapePickerFragment) :
     (Throwable?) -> Unit {
     /**
-     * cause is ignored, so the UI callback runs after failure as well as success.
+     * cause is ignored, so the UI callback runs after failure as well as success, unless the
+     * fragment has left its activity.
      */
     override fun invoke(cause: Throwable?) {
-        fragment.requireActivity().runOnUiThread(CallbackRunnable(fragment, 11))
+        fragment.activity?.runOnUiThread(CallbackRunnable(fragment, 11))
     }
 }

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -109,6 +110,12 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         super.onCreate(savedInstanceState)
         // ShapePageAdapter sizes cells from dm, so it must be set before any page binds.
         dm = resources.displayMetrics
+    }
+
+    override fun onDestroy() {
+        // Loading jobs still running stop with the fragment.
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(

@@ -16,7 +16,7 @@ import tiles.PickerTile;
 /**
  * Wallpaper picker: a row of thumbnails under a picker panel, and a preview mode with its own
  * panel and apply/cancel buttons. The one-letter fields are the same views under their short names,
- * and t and u are isPreviewing.
+ * and u is isPreviewing.
  */
 public class WallpaperPickerActivity extends Activity {
     public boolean isPreviewing;
@@ -62,14 +62,6 @@ public class WallpaperPickerActivity extends Activity {
         button.setText(text);
         bar.addView(button);
         return button;
-    }
-
-    public boolean getT() {
-        return isPreviewing;
-    }
-
-    public void setT(boolean previewing) {
-        isPreviewing = previewing;
     }
 
     public boolean getU() {

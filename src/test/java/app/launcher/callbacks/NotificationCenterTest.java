@@ -282,6 +282,11 @@ public class NotificationCenterTest {
         View row = holder(0).itemView;
         row.findViewById(R.id.clock_main_layout).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
+        // a drag before the listener service connects seeks nothing
+        ShowBadgeListenerService.myService = null;
+        SeekBar seek = row.findViewById(R.id.clock_volume_seekbar);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 90, true);
+        ShowBadgeListenerService.myService = service;
 
         MediaController controller = new MediaController(app, new MediaSession(app, "test").getSessionToken());
         shadowOf(controller).setPackageName(PKG);
@@ -315,7 +320,6 @@ public class NotificationCenterTest {
         idle(1000);
         assertEquals(1, shadowOf(controller).getCallbacks().size());
 
-        SeekBar seek = row.findViewById(R.id.clock_volume_seekbar);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 90, true);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 5, false);
         assertEquals(90_000, transport.getSeekToPositionMs());

@@ -150,5 +150,7 @@ public class ShapePickerTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertEquals("square", prefs.getString("shape", ""));
+        // A load that ends after the picker has gone touches no screen.
+        new LoadErrorHandler(picker).invoke(null);
     }
 }

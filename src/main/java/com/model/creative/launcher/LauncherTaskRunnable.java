@@ -130,7 +130,7 @@ final class LauncherTaskRunnable implements Runnable {
                 final boolean isLastWidgetPage = firstVisible ==
                     pagedView.mTempVisiblePagesRange[1];
                 final boolean slideFromLeftOrRight =
-                    isLastWidgetPage || index <= firstVisible;
+                    isLastWidgetPage || index < firstVisible;
                 if (slideFromLeftOrRight) {
                     pagedView.snapToPageImmediately(index - 1);
                 }
