@@ -398,11 +398,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     List list = (List) cropPhotoActivity.frameData.imageNames;
                     // Only slot 0 is used; the previous file is deleted before its name is
                     // replaced by a written one.
-                    if (list.size() > 0 && !fileName.isEmpty()) {
-                        cropPhotoActivity.deleteFile((String) list.get(0));
-                        list.set(0, fileName);
-                    } else if (!fileName.isEmpty()) {
-                        list.add(fileName);
+                    if (!fileName.isEmpty()) {
+                        if (list.size() > 0) {
+                            cropPhotoActivity.deleteFile((String) list.get(0));
+                            list.set(0, fileName);
+                        } else {
+                            list.add(fileName);
+                        }
                     }
                     cropPhotoActivity.frameData.imageNames = list;
                     cropPhotoActivity.frameStore.save(cropPhotoActivity.frameData);
