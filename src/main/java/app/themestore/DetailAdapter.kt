@@ -11,7 +11,7 @@ import app.shape.picker.ClickActionHandler
 import com.bumptech.glide.Glide
 import com.launcher.theme.ThemeUtils
 import com.launcher.theme.store.ThemeDetailActivity
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 import databinding.ThemeLatestViewItemBinding
 
 /**
@@ -45,7 +45,7 @@ class DetailAdapter(
         if (url != null) {
             Glide.with(activity)
                 .load(url)
-                .placeholder(ImageTransform(binding.thumbnail))
+                .placeholder(PlaceholderDrawable(binding.thumbnail))
                 .into(binding.thumbnail)
         }
 

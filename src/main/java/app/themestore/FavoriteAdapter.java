@@ -13,7 +13,7 @@ import com.launcher.theme.ThemeUtils;
 import java.util.List;
 
 import bean.ThemeEntry;
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 
 /** The stored favorite themes, one theme_list_item row each. */
 public final class FavoriteAdapter extends BaseAdapter {
@@ -49,7 +49,7 @@ public final class FavoriteAdapter extends BaseAdapter {
         }
         ThemeEntry item = items.get(position);
         ImageView preview = convertView.findViewById(R.id.iv_preview);
-        Glide.with(activity).load(item.previewUrl).placeholder(new ImageTransform(preview)).into(preview);
+        Glide.with(activity).load(item.previewUrl).placeholder(new PlaceholderDrawable(preview)).into(preview);
         ((TextView) convertView.findViewById(R.id.theme_name)).setText(item.name);
         TextView count = convertView.findViewById(R.id.theme_favorite_num);
         count.setText("" + ThemeUtils.getFavoriteCount(activity, item.favoriteCount, item.name));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.launcher.theme.ThemeUtils
 import com.launcher.theme.store.ThemeSearchMainActivity
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 import databinding.ThemeLatestViewItemBinding
 
 /**
@@ -51,7 +51,7 @@ class SearchAdapter(
             // Glide.with on the activity ties the load to that activity's lifecycle.
             Glide.with(context)
                 .load(url)
-                .placeholder(ImageTransform(binding.thumbnail))
+                .placeholder(PlaceholderDrawable(binding.thumbnail))
                 .into(binding.thumbnail)
         }
 

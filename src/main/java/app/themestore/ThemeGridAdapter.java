@@ -15,7 +15,7 @@ import com.liveeffectlib.views.RoundImageView;
 
 import action.ClickAction;
 import bean.WallpaperBean;
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
         RoundImageView roundImageView = viewHolder.thumbnail;
         RequestBuilder requestBuilder = Glide.with(this.context)
                 .load(wallpaperBean.thumbnailUrl)
-                .placeholder(new ImageTransform(roundImageView));
+                .placeholder(new PlaceholderDrawable(roundImageView));
         requestBuilder.into(roundImageView);
         // Holders are reused, so the tag and click listener are replaced on every bind.
         viewHolder.itemView.setTag(wallpaperBean);

@@ -15,7 +15,7 @@ import com.launcher.theme.ThemeUtils;
 import com.launcher.theme.store.ThemeTabActivity;
 
 import bean.ThemeEntry;
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 import listener.ThemePreviewClickListener;
 import util.SettingsUtil;
 
@@ -116,22 +116,22 @@ public final class ThemeListAdapter extends BaseAdapter {
 
         try {
             if (theme.previewUrl != null) {
-                // The ImageTransform drawable is the fallback when there is no URL or loading
+                // The placeholder drawable is the fallback when there is no URL or loading
                 // fails. When enabled is set, the load uses LOW priority instead of HIGH.
-                Glide.with(context).load(theme.previewUrl).placeholder(new ImageTransform(context))
+                Glide.with(context).load(theme.previewUrl).placeholder(new PlaceholderDrawable(context))
                         .priority(enabled
                                 ? Priority.LOW : Priority.HIGH).into(preview);
             } else {
-                preview.setImageDrawable(new ImageTransform(context));
+                preview.setImageDrawable(new PlaceholderDrawable(context));
             }
         } catch (OutOfMemoryError e) {
             System.gc();
-            preview.setImageDrawable(new ImageTransform(context));
+            preview.setImageDrawable(new PlaceholderDrawable(context));
             e.printStackTrace();
 
         } catch (Exception e) {
 
-            preview.setImageDrawable(new ImageTransform(context));
+            preview.setImageDrawable(new PlaceholderDrawable(context));
             e.printStackTrace();
         }
 

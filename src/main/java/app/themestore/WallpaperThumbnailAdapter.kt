@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.launcher.theme.store.ThemeDetailActivity
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 import databinding.WallpaperThumbnailBinding
 
 class WallpaperThumbnailAdapter(
@@ -55,7 +55,7 @@ class WallpaperThumbnailAdapter(
         val actualPos = position + 1
         val picCount = activity.detail().pictures.size
         if (actualPos >= picCount) {
-            binding.thumbnail.setImageDrawable(ImageTransform(binding.thumbnail))
+            binding.thumbnail.setImageDrawable(PlaceholderDrawable(binding.thumbnail))
             return
         }
 
@@ -63,7 +63,7 @@ class WallpaperThumbnailAdapter(
         val url = activity.detail().pictures[actualPos] as String
         Glide.with(activity)
             .load(url)
-            .placeholder(ImageTransform(binding.thumbnail))
+            .placeholder(PlaceholderDrawable(binding.thumbnail))
             .into(binding.thumbnail)
 
     }

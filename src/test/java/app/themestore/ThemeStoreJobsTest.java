@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import config.ThemeConfig;
 import config.ThemeServer;
 import databinding.ThemeLatestViewItemBinding;
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 import java.io.*;
 import java.net.*;
 import java.nio.file.Files;
@@ -164,7 +164,7 @@ public class ThemeStoreJobsTest {
         assertEquals("Blue", text(blue.title));
         assertEquals(View.VISIBLE, blue.badge.getVisibility());
         assertEquals(View.GONE, red.badge.getVisibility());
-        assertTrue(blue.thumbnail.getDrawable() instanceof ImageTransform);
+        assertTrue(blue.thumbnail.getDrawable() instanceof PlaceholderDrawable);
         assertNull(red.thumbnail.getDrawable());
         // Stored count: one above kept, further off reset.
         assertEquals("11", text(blue.favoriteCount));
@@ -199,7 +199,7 @@ public class ThemeStoreJobsTest {
             assertEquals((int) r.getDimension(R.dimen.detail_thumbnail_width), slot.getLayoutParams().width);
             assertEquals((int) r.getDimension(R.dimen.detail_thumbnail_height), slot.getLayoutParams().height);
             ImageView thumbnail = slot.findViewById(R.id.thumbnail);
-            assertTrue(thumbnail.getDrawable() instanceof ImageTransform);
+            assertTrue(thumbnail.getDrawable() instanceof PlaceholderDrawable);
             assertNotNull(thumbnail.getTag(GLIDE_TAG));
         }
         int e = (int) r.getDimension(R.dimen.spacing_122px), n = (int) r.getDimension(R.dimen.spacing_4);
@@ -226,7 +226,7 @@ public class ThemeStoreJobsTest {
         assertEquals(2, empty.getChildCount());
         for (int i = 0; i < 2; i++) {
             ImageView thumbnail = empty.getChildAt(i).findViewById(R.id.thumbnail);
-            assertTrue(thumbnail.getDrawable() instanceof ImageTransform);
+            assertTrue(thumbnail.getDrawable() instanceof PlaceholderDrawable);
             assertNull(thumbnail.getTag(GLIDE_TAG));
         }
     }
@@ -262,7 +262,7 @@ public class ThemeStoreJobsTest {
             ImageView preview = row.findViewById(R.id.iv_preview);
             assertEquals(adapter.itemWidth, preview.getLayoutParams().width);
             assertEquals((int) (adapter.itemWidth * 1.78f), preview.getLayoutParams().height);
-            assertTrue(preview.getDrawable() instanceof ImageTransform);
+            assertTrue(preview.getDrawable() instanceof PlaceholderDrawable);
             assertEquals(counts[i], text(row.findViewById(R.id.theme_favorite_num)));
             assertEquals(i == 1, latest.themes.get(i).favorite);
             assertEquals(i == 1 ? R.drawable.store_ic_favorited : R.drawable.store_ic_favorite_normal, res(row.findViewById(R.id.theme_favorite_icon)));
@@ -347,7 +347,7 @@ public class ThemeStoreJobsTest {
             assertSame(search.getWallpapers().get(i), cell.itemView.getTag());
             assertEquals(size, cell.itemView.getLayoutParams().width);
             assertEquals(size, cell.itemView.getLayoutParams().height);
-            assertTrue(cell.thumbnail.getDrawable() instanceof ImageTransform);
+            assertTrue(cell.thumbnail.getDrawable() instanceof PlaceholderDrawable);
         }
         View cell = list.getChildAt(0);
         assertTrue(shadowOf(cell).getOnClickListener() instanceof ClickAction);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.launcher.theme.databinding.WallpaperFeedItemViewBinding as WallpaperFeedItemBinding
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 import wallpaper.WallpaperFileUtils
 
 /**
@@ -36,7 +36,7 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
         if (item.WallpaperThumbUri.length > 0) {
             val context = host.context!!
             val request = Glide.with(context).load(item.WallpaperThumbUri)
-                .placeholder(ImageTransform(thumbnail))
+                .placeholder(PlaceholderDrawable(thumbnail))
             request.into(thumbnail)
         }
         val layoutParams = binding.root.layoutParams

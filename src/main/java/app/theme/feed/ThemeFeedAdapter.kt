@@ -15,7 +15,7 @@ import com.model.creative.launcher.ClickListener
 import com.model.creative.launcher.R
 import com.model.creative.widget.flip.FlipClickListener
 import databinding.ThemeLatestViewItemBinding
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 
 /**
  * Grid adapter over feedView.themeList that adds one trailing "more" cell after the themes. The
@@ -56,7 +56,7 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             val themeEntry = feedView.themeList[position]
             if (themeEntry.previewUrl != null) {
                 Glide.with(feedView.context).load(themeEntry.previewUrl)
-                    .placeholder(ImageTransform(itemBinding.themePreview))
+                    .placeholder(PlaceholderDrawable(itemBinding.themePreview))
                     .into(itemBinding.themePreview)
             }
             itemBinding.themeTag.visibility = if (themeEntry.showTag) View.VISIBLE else View.GONE

@@ -10,7 +10,7 @@ import com.launcher.theme.databinding.ThemeMoreItemBinding
 import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
 import com.launcher.theme.store.view.WallpaperFeedView
 import com.model.creative.launcher.R
-import drawable.ImageTransform
+import drawable.PlaceholderDrawable
 import wallpaper.WallpaperFileUtils
 
 /**
@@ -57,7 +57,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             itemBinding.wallpaperTag.visibility = if (entry.showTag) 0 else 8
             if (entry.WallpaperThumbUri.length > 0) {
                 val requestManager = Glide.with(feedView.context)
-                val request = requestManager.load(entry.WallpaperThumbUri).placeholder(ImageTransform(itemBinding.wallpaperPreview))
+                val request = requestManager.load(entry.WallpaperThumbUri).placeholder(PlaceholderDrawable(itemBinding.wallpaperPreview))
                 ArrayList<Any>()
                 request.into(itemBinding.wallpaperPreview)
             }

@@ -27,7 +27,7 @@ import app.themestore.WallpaperDownloadProgressListener;
 import app.themestore.WallpaperItemProgressListener;
 import config.ThemeConfig;
 import download.ProgressListener;
-import drawable.ImageTransform;
+import drawable.PlaceholderDrawable;
 
 /** Pages through wallpapers (extra "urls"); the button saves the shown one to the local wallpapers. */
 public class WallpaperDetailPagerActivity extends Activity implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class WallpaperDetailPagerActivity extends Activity implements View.OnCli
         urls = getIntent().getStringArrayExtra("urls");
         for (String url : urls) {
             WallpaperPreviewItemView item = new WallpaperPreviewItemView(this);
-            Glide.with(this).load(url).placeholder(new ImageTransform(this)).into(item.binding().image);
+            Glide.with(this).load(url).placeholder(new PlaceholderDrawable(this)).into(item.binding().image);
             items.add(item);
         }
         pager = new ViewPager(this);
