@@ -6,10 +6,10 @@ import analytics.ApiRequestBuilder
 import bean.ThemeEntry
 import bean.WallpaperBean
 import com.launcher.theme.ThemeUtils
-import com.launcher.theme.databinding.WallpaperFeedItemViewBinding as WallpaperFeedItemBinding
+import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
 import com.launcher.theme.store.view.ThemeFeedView
 import com.model.creative.launcher.R
-import databinding.ThemeLatestViewItemBinding as ThemeLatestItemBinding
+import databinding.ThemeLatestViewItemBinding
 import wallpaper.WallpaperFileUtils
 
 /**
@@ -27,17 +27,17 @@ class ToggleClickListener(
         when (kind) {
             0 -> run {
                 val item = item as WallpaperBean
-                val binding = payload as WallpaperFeedItemBinding
+                val binding = payload as WallpaperFeedItemViewBinding
                 val host = owner as WallpaperDetailFragment
                 // The in-memory flag picks the branch and is flipped only after storage is
                 // updated. The icon pair matches the one WallpaperFeedAdapter uses for the
                 // favorite and non-favorite states.
                 if (item.favorite) {
-                    binding.favoriteButton.setImageResource(2131231862)
+                    binding.likeIcon.setImageResource(2131231862)
                     WallpaperFileUtils.removeFavorite(host.context, item)
                     WallpaperFileUtils.setFavorite(host.context, item.id, false)
                 } else {
-                    binding.favoriteButton.setImageResource(2131231863)
+                    binding.likeIcon.setImageResource(2131231863)
                     WallpaperFileUtils.addFavorite(host.context, item)
                     WallpaperFileUtils.setFavorite(host.context, item.id, true)
                 }
@@ -47,19 +47,19 @@ class ToggleClickListener(
             else -> run {
                 val host = item as ThemeFeedView
                 val entry = payload as ThemeEntry
-                val attached = owner as ThemeLatestItemBinding
+                val attached = owner as ThemeLatestViewItemBinding
                 // Here the stored state decides, not entry.favorite, and entry.favorite is then
                 // overwritten to match it.
                 if (ThemeUtils.isFavorite(host.context, entry.name)) {
                     ThemeUtils.removeFavorite(host.context, entry)
                     entry.likeCount--
-                    attached.likeCountText.text = entry.likeCount.toString()
+                    attached.favoriteCount.text = entry.likeCount.toString()
                     entry.favorite = false
                     attached.favoriteIcon.setImageResource(2131231862)
                     ThemeUtils.setFavorite(host.context, entry.name, false)
                 } else {
                     entry.likeCount++
-                    attached.likeCountText.text = entry.likeCount.toString()
+                    attached.favoriteCount.text = entry.likeCount.toString()
 
                     // Only this path saves the like count.
                     ThemeUtils.addFavorite(host.context, entry)

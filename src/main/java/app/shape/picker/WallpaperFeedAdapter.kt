@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
-import com.launcher.theme.databinding.WallpaperFeedItemViewBinding as WallpaperFeedItemBinding
+import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
 import drawable.PlaceholderDrawable
 import wallpaper.WallpaperFileUtils
 
@@ -23,15 +23,15 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val feedHolder = holder as WallpaperFeedHolder
         val item = host.items[position]!!
-        val binding = feedHolder.binding as WallpaperFeedItemBinding
-        binding.likeCountText.text = item.likeCount.toString()
+        val binding = feedHolder.binding as WallpaperFeedItemViewBinding
+        binding.likeCount.text = item.likeCount.toString()
         val visibility: Int
         if (item.showBadge) {
             // 0 and 8 are View.VISIBLE and View.GONE.
             visibility = 0
         } else visibility = 8
-        binding.badge.visibility = visibility
-        val thumbnail = binding.thumbnail
+        binding.wallpaperTag.visibility = visibility
+        val thumbnail = binding.wallpaperPreview
         // An empty URI skips the image load.
         if (item.WallpaperThumbUri.length > 0) {
             val context = host.context!!
@@ -48,21 +48,21 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
             StaggeredGridLayoutManager.LayoutParams(-1, -1)
         }
         binding.root.layoutParams = params
-        binding.thumbnail.setOnClickListener(MultiClickListener(0, host, item))
+        binding.wallpaperPreview.setOnClickListener(MultiClickListener(0, host, item))
         val resId: Int
         // Every bind overwrites item.favorite from storage, so ToggleClickListener branches on the
         // stored state.
         if (WallpaperFileUtils.isFavorite(host.context, item.id).also { item.favorite = it }) {
             resId = 2131231863
         } else resId = 2131231862
-        binding.favoriteButton.setImageResource(resId)
+        binding.likeIcon.setImageResource(resId)
         // New listeners are made on every bind because holders are reused and must capture the
         // current item and binding.
-        binding.favoriteButton.setOnClickListener(ToggleClickListener(item, binding, 0, host))
+        binding.likeIcon.setOnClickListener(ToggleClickListener(item, binding, 0, host))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<WallpaperFeedItemBinding>(
+        val binding = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(
             LayoutInflater.from(host.context),
             2131559120,
             parent,

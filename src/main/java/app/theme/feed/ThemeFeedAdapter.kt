@@ -56,10 +56,10 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             val themeEntry = feedView.themeList[position]
             if (themeEntry.previewUrl != null) {
                 Glide.with(feedView.context).load(themeEntry.previewUrl)
-                    .placeholder(PlaceholderDrawable(itemBinding.themePreview))
-                    .into(itemBinding.themePreview)
+                    .placeholder(PlaceholderDrawable(itemBinding.thumbnail))
+                    .into(itemBinding.thumbnail)
             }
-            itemBinding.themeTag.visibility = if (themeEntry.showTag) View.VISIBLE else View.GONE
+            itemBinding.badge.visibility = if (themeEntry.showTag) View.VISIBLE else View.GONE
             // The entry's own count is passed in with the name. For example, with an entry count
             // of 10, a stored 11 is shown as is, while a stored 9 or 12 is saved back as 10 and 10
             // is shown.
@@ -67,20 +67,20 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             // A stored count that is neither equal to the entry's count nor one above it is reset to the entry's count
             if (likeCount - themeEntry.likeCount != 0 && likeCount - themeEntry.likeCount != 1) {
                 ThemeUtils.saveLikeCount(feedView.context, themeEntry.likeCount, themeEntry.name)
-                itemBinding.likeCount.text = (themeEntry.likeCount).toString()
+                itemBinding.favoriteCount.text = (themeEntry.likeCount).toString()
             } else {
-                itemBinding.likeCount.text = likeCount.toString()
+                itemBinding.favoriteCount.text = likeCount.toString()
             }
             // Both the selected state and the icon follow the liked flag stored under the theme
             // name.
-            itemBinding.likeIcon.isSelected = ThemeUtils.isThemeLiked(feedView.context, themeEntry.name)
-            itemBinding.likeIcon.setImageResource(if (ThemeUtils.isThemeLiked(feedView.context, themeEntry.name)) R.drawable.theme_store_like_d else R.drawable.theme_store_like)
-            itemBinding.themeName.text = themeEntry.name
+            itemBinding.favoriteIcon.isSelected = ThemeUtils.isThemeLiked(feedView.context, themeEntry.name)
+            itemBinding.favoriteIcon.setImageResource(if (ThemeUtils.isThemeLiked(feedView.context, themeEntry.name)) R.drawable.theme_store_like_d else R.drawable.theme_store_like)
+            itemBinding.title.text = themeEntry.name
 
             // Listeners are rebuilt on every bind so a recycled holder acts on its current entry,
             // not the one it was first bound to.
             val listener = ToggleClickListener(feedView, themeEntry, 1, itemBinding)
-            itemBinding.likeLayout.setOnClickListener(listener)
+            itemBinding.favoriteButton.setOnClickListener(listener)
             val listener2 = FlipClickListener(1, feedView, themeEntry)
             itemBinding.root.setOnClickListener(listener2)
             // Returning here keeps a theme item from reaching the more-cell cast below.

@@ -201,27 +201,27 @@ public class ThemeStoreTest {
         assertEquals(3, list.getChildCount());
         var blue = (ThemeLatestViewItemBinding) binding(list, 0);
         var red = (ThemeLatestViewItemBinding) binding(list, 1);
-        assertEquals(View.VISIBLE, blue.themeTag.getVisibility());
-        assertEquals(View.GONE, red.themeTag.getVisibility());
-        assertEquals("11", text(blue.likeCount));
-        assertEquals("3", text(red.likeCount));
+        assertEquals(View.VISIBLE, blue.badge.getVisibility());
+        assertEquals(View.GONE, red.badge.getVisibility());
+        assertEquals("11", text(blue.favoriteCount));
+        assertEquals("3", text(red.favoriteCount));
         assertEquals(3, ThemeUtils.getLikeCount(app, 0, "Red"));
-        assertEquals(R.drawable.theme_store_like, res(blue.likeIcon));
+        assertEquals(R.drawable.theme_store_like, res(blue.favoriteIcon));
 
-        blue.likeLayout.performClick();
+        blue.favoriteButton.performClick();
         assertTrue(ThemeUtils.isFavorite(app, "Blue"));
-        assertEquals("11", text(blue.likeCount));
-        assertEquals(2131231863, res(blue.likeIcon));
+        assertEquals("11", text(blue.favoriteCount));
+        assertEquals(2131231863, res(blue.favoriteIcon));
         // Attached again, the feed reloads and redraws: the like is read by the theme's name.
         ViewGroup pager = (ViewGroup) feed.getParent();
         pager.removeView(feed);
         pager.addView(feed);
         await(() -> {
             layout(activity);
-            return res(((ThemeLatestViewItemBinding) binding(list, 0)).likeIcon) == R.drawable.theme_store_like_d;
+            return res(((ThemeLatestViewItemBinding) binding(list, 0)).favoriteIcon) == R.drawable.theme_store_like_d;
         });
         blue = (ThemeLatestViewItemBinding) binding(list, 0);
-        assertEquals("11", text(blue.likeCount));
+        assertEquals("11", text(blue.favoriteCount));
 
         blue.getRoot().performClick();
         assertEquals("Blue", ((ThemeEntry) started(activity, ThemeDetailActivity.class, "theme_data")).name);

@@ -69,9 +69,9 @@ public class WallpaperDetailTest {
         for (int i = 0; i < 10; i++) {
             WallpaperBean item = fragment.getItems().get(i);
             assertTrue(Integer.parseInt(item.name.substring(1)) < 12);
-            assertEquals(String.valueOf(item.likeCount), text(cell(list, i).getLikeCountText()));
-            assertEquals(item.showBadge ? View.VISIBLE : View.GONE, cell(list, i).getBadge().getVisibility());
-            assertEquals(WallpaperFileUtils.isFavorite(app, item.id) ? 2131231863 : 2131231862, res(cell(list, i).getFavoriteButton()));
+            assertEquals(String.valueOf(item.likeCount), text(cell(list, i).getLikeCount()));
+            assertEquals(item.showBadge ? View.VISIBLE : View.GONE, cell(list, i).getWallpaperTag().getVisibility());
+            assertEquals(WallpaperFileUtils.isFavorite(app, item.id) ? 2131231863 : 2131231862, res(cell(list, i).getLikeIcon()));
         }
 
         binding.getLikeIcon().performClick();
@@ -95,16 +95,16 @@ public class WallpaperDetailTest {
         assertEquals(0f, header.getTranslationY(), 0f);
 
         WallpaperBean item = fragment.getItems().get(0);
-        View favorite = cell(list, 0).getFavoriteButton();
+        View favorite = cell(list, 0).getLikeIcon();
         boolean was = item.favorite;
         favorite.performClick();
         assertEquals(!was, item.favorite);
         assertEquals(!was, WallpaperFileUtils.isFavorite(app, item.id));
-        assertEquals(was ? 2131231862 : 2131231863, res(cell(list, 0).getFavoriteButton()));
+        assertEquals(was ? 2131231862 : 2131231863, res(cell(list, 0).getLikeIcon()));
         favorite.performClick();
         assertEquals(was, WallpaperFileUtils.isFavorite(app, item.id));
 
-        primeFirst(activity, cell(list, 0).getThumbnail());
+        primeFirst(activity, cell(list, 0).getWallpaperPreview());
         assertEquals(item.name, ((WallpaperBean) started(activity, WallpaperDetailActivity.class, "wallpaper_data")).name);
     }
 }
