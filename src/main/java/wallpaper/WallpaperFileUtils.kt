@@ -30,22 +30,7 @@ object WallpaperFileUtils {
         prefs(c).edit().putStringSet("favorite_list", list(c).apply { remove(bean.id) }).apply()
 
     @JvmStatic
-    fun isWallpaperLiked(c: Context?, key: String) = isFavorite(c, key)
-
-    @JvmStatic
-    fun setWallpaperLiked(c: Context?, key: String, liked: Boolean) = setFavorite(c, key, liked)
-
-    @JvmStatic
-    fun addLikedWallpaper(c: Context?, bean: WallpaperBean) = addFavorite(c, bean)
-
-    @JvmStatic
-    fun removeLikedWallpaper(c: Context?, bean: WallpaperBean) = removeFavorite(c, bean)
-
-    @JvmStatic
-    fun deleteJpgFile(path: String) = File(path).delete()
-
-    @JvmStatic
-    fun deletePngFile(path: String) = File(path).delete()
+    fun deleteFile(path: String) = File(path).delete()
 
     /** Full paths of the saved wallpapers in the store's wallpaper folder. */
     @JvmStatic

@@ -24,8 +24,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // The tag holds the path without an extension. Both the .jpg and the .png form are
         // deleted.
         String path = itemView.getTag().toString();
-        WallpaperFileUtils.deleteJpgFile(path + ".jpg");
-        WallpaperFileUtils.deletePngFile(path + ".png");
+        WallpaperFileUtils.deleteFile(path + ".jpg");
+        WallpaperFileUtils.deleteFile(path + ".png");
         // The list is reloaded before the notify call, so the adapter redraws from the new paths.
         owner.localView.paths = WallpaperFileUtils.listWallpapers();
         owner.localView.adapter.notifyDataSetChanged();

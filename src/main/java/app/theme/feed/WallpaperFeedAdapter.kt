@@ -65,7 +65,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             itemBinding.wallpaperPreview.setOnClickListener(listener)
             // The liked flag is reloaded from storage on every bind, so the bean matches storage
             // before WallpaperLikeClickListener toggles it.
-            entry.liked = WallpaperFileUtils.isWallpaperLiked(feedView.context, entry.wallpaperId)
+            entry.liked = WallpaperFileUtils.isFavorite(feedView.context, entry.wallpaperId)
             val resource = if (entry.liked) R.drawable.theme_store_like_d else R.drawable.theme_store_like
             itemBinding.likeIcon.setImageResource(resource)
 

@@ -23,16 +23,16 @@ class WallpaperLikeClickListener(
         if (bean.liked) {
             imageResource = R.drawable.theme_store_like
             binding.likeIcon.setImageResource(imageResource)
-            WallpaperFileUtils.removeLikedWallpaper(feedView.context, bean)
-            WallpaperFileUtils.setWallpaperLiked(feedView.context, bean.wallpaperId, false)
+            WallpaperFileUtils.removeFavorite(feedView.context, bean)
+            WallpaperFileUtils.setFavorite(feedView.context, bean.wallpaperId, false)
             // For example, a liked wallpaper with count 5 becomes unliked with 4, and the next tap
             // restores 5.
             setLike = bean.likeCount - 1
         } else {
             imageResource = R.drawable.theme_store_like_d
             binding.likeIcon.setImageResource(imageResource)
-            WallpaperFileUtils.addLikedWallpaper(feedView.context, bean)
-            WallpaperFileUtils.setWallpaperLiked(feedView.context, bean.wallpaperId, true)
+            WallpaperFileUtils.addFavorite(feedView.context, bean)
+            WallpaperFileUtils.setFavorite(feedView.context, bean.wallpaperId, true)
             setLike = bean.likeCount + 1
         }
         bean.likeCount = setLike

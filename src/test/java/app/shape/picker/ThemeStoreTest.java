@@ -253,11 +253,11 @@ public class ThemeStoreTest {
         like.performClick();
         assertEquals(R.drawable.theme_store_like_d, res(like));
         assertEquals("6", text(sea.getLikeCount()));
-        assertTrue(WallpaperFileUtils.isWallpaperLiked(app, "Sea"));
+        assertTrue(WallpaperFileUtils.isFavorite(app, "Sea"));
         like.performClick();
         assertEquals(R.drawable.theme_store_like, res(like));
         assertEquals("5", text(sea.getLikeCount()));
-        assertFalse(WallpaperFileUtils.isWallpaperLiked(app, "Sea"));
+        assertFalse(WallpaperFileUtils.isFavorite(app, "Sea"));
 
         primeFirst(activity, sea.getWallpaperPreview());
         assertEquals("Sea", ((WallpaperBean) started(activity, WallpaperDetailActivity.class, "wallpaper_data")).name);
