@@ -16,7 +16,6 @@ public class WallpaperBean implements Serializable {
     public boolean favorite;
     public boolean showBadge;
     public List<String> tags = new ArrayList<>();
-    public String WallpaperThumbUri = "";
     public String thumbnailUrl = "";
 
     public static ArrayList<WallpaperBean> parse(JSONArray array) throws JSONException {
@@ -28,31 +27,11 @@ public class WallpaperBean implements Serializable {
             b.id = o.optString("id", b.name);
             b.likeCount = o.optInt("likes");
             b.showBadge = o.optBoolean("new");
-            b.setThumbUri(o.optString("thumb"));
+            b.thumbnailUrl = o.optString("thumb");
             JSONArray tags = o.optJSONArray("tags");
             for (int t = 0; tags != null && t < tags.length(); t++) b.tags.add(tags.getString(t));
             list.add(b);
         }
         return list;
-    }
-
-    public void setThumbUri(String uri) {
-        WallpaperThumbUri = thumbnailUrl = uri;
-    }
-
-    public String getWallpaperId() {
-        return id;
-    }
-
-    public boolean getLiked() {
-        return favorite;
-    }
-
-    public void setLiked(boolean liked) {
-        favorite = liked;
-    }
-
-    public boolean getShowTag() {
-        return showBadge;
     }
 }

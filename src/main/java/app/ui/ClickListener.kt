@@ -12,10 +12,10 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> {
                 val fragment = target as WallpaperDetailFragment
                 val bean = fragment.wallpaperData
-                bean.liked = !bean.liked
-                bean.likeCount += if (bean.liked) 1 else -1
-                WallpaperFileUtils.setFavorite(fragment.context, bean.name, bean.liked)
-                fragment.binding.likeIcon.setImageResource(if (bean.liked) R.drawable.ic_button_like_red else R.drawable.ic_button_like_grey)
+                bean.favorite = !bean.favorite
+                bean.likeCount += if (bean.favorite) 1 else -1
+                WallpaperFileUtils.setFavorite(fragment.context, bean.name, bean.favorite)
+                fragment.binding.likeIcon.setImageResource(if (bean.favorite) R.drawable.ic_button_like_red else R.drawable.ic_button_like_grey)
                 fragment.binding.countText.text = bean.likeCount.toString()
             }
         }

@@ -54,8 +54,8 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
             }
         }
         // The liked state comes from stored favorites, not from the bean passed in.
-        wallpaperData.liked = WallpaperFileUtils.isFavorite(context, wallpaperData.name)
-        val i = if (wallpaperData.liked) R.drawable.ic_button_like_red else R.drawable.ic_button_like_grey
+        wallpaperData.favorite = WallpaperFileUtils.isFavorite(context, wallpaperData.name)
+        val i = if (wallpaperData.favorite) R.drawable.ic_button_like_red else R.drawable.ic_button_like_grey
         binding.likeIcon.setImageResource(i)
         binding.likeIcon.setOnClickListener(ClickListener(this, 2))
         binding.countText.text = wallpaperData.likeCount.toString()

@@ -33,9 +33,9 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
         binding.wallpaperTag.visibility = visibility
         val thumbnail = binding.wallpaperPreview
         // An empty URI skips the image load.
-        if (item.WallpaperThumbUri.length > 0) {
+        if (item.thumbnailUrl.length > 0) {
             val context = host.context!!
-            val request = Glide.with(context).load(item.WallpaperThumbUri)
+            val request = Glide.with(context).load(item.thumbnailUrl)
                 .placeholder(PlaceholderDrawable(thumbnail))
             request.into(thumbnail)
         }

@@ -54,10 +54,10 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             // a rebind shows the tapped value.
             itemBinding.likeCount.setText(entry.likeCount.toString())
             // 0 and 8 are View.VISIBLE and View.GONE.
-            itemBinding.wallpaperTag.visibility = if (entry.showTag) 0 else 8
-            if (entry.WallpaperThumbUri.length > 0) {
+            itemBinding.wallpaperTag.visibility = if (entry.showBadge) 0 else 8
+            if (entry.thumbnailUrl.length > 0) {
                 val requestManager = Glide.with(feedView.context)
-                val request = requestManager.load(entry.WallpaperThumbUri).placeholder(PlaceholderDrawable(itemBinding.wallpaperPreview))
+                val request = requestManager.load(entry.thumbnailUrl).placeholder(PlaceholderDrawable(itemBinding.wallpaperPreview))
                 ArrayList<Any>()
                 request.into(itemBinding.wallpaperPreview)
             }
@@ -65,8 +65,8 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             itemBinding.wallpaperPreview.setOnClickListener(listener)
             // The liked flag is reloaded from storage on every bind, so the bean matches storage
             // before WallpaperLikeClickListener toggles it.
-            entry.liked = WallpaperFileUtils.isFavorite(feedView.context, entry.wallpaperId)
-            val resource = if (entry.liked) R.drawable.theme_store_like_d else R.drawable.theme_store_like
+            entry.favorite = WallpaperFileUtils.isFavorite(feedView.context, entry.id)
+            val resource = if (entry.favorite) R.drawable.theme_store_like_d else R.drawable.theme_store_like
             itemBinding.likeIcon.setImageResource(resource)
 
             val likeListener = WallpaperLikeClickListener(entry, itemBinding, feedView)

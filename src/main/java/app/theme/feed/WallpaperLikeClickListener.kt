@@ -20,11 +20,11 @@ class WallpaperLikeClickListener(
     override fun onClick(view: View) {
         val setLike: Int
         val imageResource: Int
-        if (bean.liked) {
+        if (bean.favorite) {
             imageResource = R.drawable.theme_store_like
             binding.likeIcon.setImageResource(imageResource)
             WallpaperFileUtils.removeFavorite(feedView.context, bean)
-            WallpaperFileUtils.setFavorite(feedView.context, bean.wallpaperId, false)
+            WallpaperFileUtils.setFavorite(feedView.context, bean.id, false)
             // For example, a liked wallpaper with count 5 becomes unliked with 4, and the next tap
             // restores 5.
             setLike = bean.likeCount - 1
@@ -32,13 +32,13 @@ class WallpaperLikeClickListener(
             imageResource = R.drawable.theme_store_like_d
             binding.likeIcon.setImageResource(imageResource)
             WallpaperFileUtils.addFavorite(feedView.context, bean)
-            WallpaperFileUtils.setFavorite(feedView.context, bean.wallpaperId, true)
+            WallpaperFileUtils.setFavorite(feedView.context, bean.id, true)
             setLike = bean.likeCount + 1
         }
         bean.likeCount = setLike
         // The flag flips only after the branch above has read it, so each tap reverses the
         // previous one.
-        bean.liked = !bean.liked
+        bean.favorite = !bean.favorite
         binding.likeCount.setText(bean.likeCount.toString())
     }
 }
