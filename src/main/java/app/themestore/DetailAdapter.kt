@@ -52,13 +52,13 @@ class DetailAdapter(
         binding.badge.visibility = if (bean.showBadge) View.VISIBLE else View.GONE
 
         // Trust the stored count only if it is the bean's count or one more
-        var favoriteCount = ThemeUtils.getLatestCount(context, bean.favoriteCount, bean.name)
+        var favoriteCount = ThemeUtils.getFavoriteCount(context, bean.favoriteCount, bean.name)
         // Example: bean count 10 and stored 11 shows 11. Stored 14 or 9 shows 10 and writes 10
         // back to the store.
         val diff = favoriteCount - bean.favoriteCount
         if (diff != 0 && diff != 1) {
             favoriteCount = bean.favoriteCount
-            ThemeUtils.updateFavoriteCount(context, bean.favoriteCount, bean.name)
+            ThemeUtils.setFavoriteCount(context, bean.favoriteCount, bean.name)
         }
         binding.favoriteCount.text = favoriteCount.toString()
 

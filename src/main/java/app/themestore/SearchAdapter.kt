@@ -58,13 +58,13 @@ class SearchAdapter(
         binding.badge.visibility = if (bean.showBadge) View.VISIBLE else View.GONE
 
         // Trust the stored count only if it is the bean's count or one more
-        var favoriteCount = ThemeUtils.getLatestCount(context, bean.favoriteCount, bean.name)
+        var favoriteCount = ThemeUtils.getFavoriteCount(context, bean.favoriteCount, bean.name)
         // Example: bean count 7 and stored 8 shows 8. Stored 5 or 12 shows 7 and resets the store
         // to 7.
         val diff = favoriteCount - bean.favoriteCount
         if (diff != 0 && diff != 1) {
             favoriteCount = bean.favoriteCount
-            ThemeUtils.updateFavoriteCount(context, bean.favoriteCount, bean.name)
+            ThemeUtils.setFavoriteCount(context, bean.favoriteCount, bean.name)
         }
         binding.favoriteCount.text = favoriteCount.toString()
 

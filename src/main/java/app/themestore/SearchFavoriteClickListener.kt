@@ -31,20 +31,20 @@ class SearchFavoriteClickListener(
             tvCount.text = bean.favoriteCount.toString()
 
             ThemeUtils.addFavorite(context, bean)
-            ThemeUtils.updateFavoriteCount(context, bean.favoriteCount, bean.name)
+            ThemeUtils.setFavoriteCount(context, bean.favoriteCount, bean.name)
             image.setImageResource(com.launcher.theme.store.R.drawable.store_ic_favorited)
             bean.favorite = true
 
             ApiRequestBuilder.logEvent(context, "theme_click_favorite")
-            ThemeUtils.setFavoriteFlag(context, bean.name, true)
+            ThemeUtils.setFavorite(context, bean.name, true)
         } else {
             ThemeUtils.removeFavorite(context, bean)
             bean.favoriteCount--
             tvCount.text = bean.favoriteCount.toString()
-            ThemeUtils.updateFavoriteCount(context, bean.favoriteCount, bean.name)
+            ThemeUtils.setFavoriteCount(context, bean.favoriteCount, bean.name)
             bean.favorite = false
             image.setImageResource(com.launcher.theme.store.R.drawable.store_ic_favorite_normal)
-            ThemeUtils.setFavoriteFlag(context, bean.name, false)
+            ThemeUtils.setFavorite(context, bean.name, false)
         }
 
         // The animation plays after either branch.

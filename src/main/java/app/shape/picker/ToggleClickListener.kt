@@ -63,7 +63,7 @@ class ToggleClickListener(
 
                     // Only this path saves the like count.
                     ThemeUtils.addFavorite(host.context, entry)
-                    ThemeUtils.saveLikeCount(host.context, entry.likeCount, entry.name)
+                    ThemeUtils.setFavoriteCount(host.context, entry.likeCount, entry.name)
                     attached.favoriteIcon.setImageResource(2131231863)
                     entry.favorite = true
                     // The analytics event is sent only when adding a favorite.

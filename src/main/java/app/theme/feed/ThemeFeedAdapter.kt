@@ -63,18 +63,18 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             // The entry's own count is passed in with the name. For example, with an entry count
             // of 10, a stored 11 is shown as is, while a stored 9 or 12 is saved back as 10 and 10
             // is shown.
-            val likeCount = ThemeUtils.getLikeCount(this.feedView.context, themeEntry.likeCount, themeEntry.name)
+            val likeCount = ThemeUtils.getFavoriteCount(this.feedView.context, themeEntry.likeCount, themeEntry.name)
             // A stored count that is neither equal to the entry's count nor one above it is reset to the entry's count
             if (likeCount - themeEntry.likeCount != 0 && likeCount - themeEntry.likeCount != 1) {
-                ThemeUtils.saveLikeCount(feedView.context, themeEntry.likeCount, themeEntry.name)
+                ThemeUtils.setFavoriteCount(feedView.context, themeEntry.likeCount, themeEntry.name)
                 itemBinding.favoriteCount.text = (themeEntry.likeCount).toString()
             } else {
                 itemBinding.favoriteCount.text = likeCount.toString()
             }
             // Both the selected state and the icon follow the liked flag stored under the theme
             // name.
-            itemBinding.favoriteIcon.isSelected = ThemeUtils.isThemeLiked(feedView.context, themeEntry.name)
-            itemBinding.favoriteIcon.setImageResource(if (ThemeUtils.isThemeLiked(feedView.context, themeEntry.name)) R.drawable.theme_store_like_d else R.drawable.theme_store_like)
+            itemBinding.favoriteIcon.isSelected = ThemeUtils.isFavorite(feedView.context, themeEntry.name)
+            itemBinding.favoriteIcon.setImageResource(if (ThemeUtils.isFavorite(feedView.context, themeEntry.name)) R.drawable.theme_store_like_d else R.drawable.theme_store_like)
             itemBinding.title.text = themeEntry.name
 
             // Listeners are rebuilt on every bind so a recycled holder acts on its current entry,

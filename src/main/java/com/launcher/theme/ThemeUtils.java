@@ -23,40 +23,16 @@ public class ThemeUtils {
         return prefs(context).getBoolean("favorite_" + name, false);
     }
 
-    public static boolean isThemeLiked(Context context, String name) {
-        return isFavorite(context, name);
-    }
-
     public static void setFavorite(Context context, String name, boolean favorite) {
         prefs(context).edit().putBoolean("favorite_" + name, favorite).apply();
-    }
-
-    public static void setFavoriteFlag(Context context, String name, boolean favorite) {
-        setFavorite(context, name, favorite);
     }
 
     public static int getFavoriteCount(Context context, int defCount, String name) {
         return prefs(context).getInt("count_" + name, defCount);
     }
 
-    public static int getLatestCount(Context context, int defCount, String name) {
-        return getFavoriteCount(context, defCount, name);
-    }
-
-    public static int getLikeCount(Context context, int defCount, String name) {
-        return getFavoriteCount(context, defCount, name);
-    }
-
     public static void setFavoriteCount(Context context, int count, String name) {
         prefs(context).edit().putInt("count_" + name, count).apply();
-    }
-
-    public static void updateFavoriteCount(Context context, int count, String name) {
-        setFavoriteCount(context, count, name);
-    }
-
-    public static void saveLikeCount(Context context, int count, String name) {
-        setFavoriteCount(context, count, name);
     }
 
     public static ArrayList<ThemeEntry> getFavorites(Context context) {

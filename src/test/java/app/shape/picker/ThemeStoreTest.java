@@ -97,8 +97,8 @@ public class ThemeStoreTest {
     public void start() throws Exception {
         server = serve(dir.getRoot());
         // Blue's stored count is one above the catalogue's, Red's is out of step.
-        ThemeUtils.saveLikeCount(app, 11, "Blue");
-        ThemeUtils.saveLikeCount(app, 7, "Red");
+        ThemeUtils.setFavoriteCount(app, 11, "Blue");
+        ThemeUtils.setFavoriteCount(app, 7, "Red");
         activity = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         List<androidx.fragment.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -205,7 +205,7 @@ public class ThemeStoreTest {
         assertEquals(View.GONE, red.badge.getVisibility());
         assertEquals("11", text(blue.favoriteCount));
         assertEquals("3", text(red.favoriteCount));
-        assertEquals(3, ThemeUtils.getLikeCount(app, 0, "Red"));
+        assertEquals(3, ThemeUtils.getFavoriteCount(app, 0, "Red"));
         assertEquals(R.drawable.theme_store_like, res(blue.favoriteIcon));
 
         blue.favoriteButton.performClick();
