@@ -1043,7 +1043,7 @@ class ClickDispatcher3(
                 intent8.putExtra("EXTRA_THEME_NAME", themeDownloadActivity.themeInfo.themeName)
                 intent8.setPackage(themeDownloadActivity.packageName)
                 themeDownloadActivity.sendBroadcast(intent8)
-                MobclickThemeReceiver.a(
+                MobclickThemeReceiver.logEvent(
                     themeDownloadActivity.applicationContext,
                     "theme_click_apply"
                 )

@@ -9,8 +9,4 @@ public class MobclickThemeReceiver {
     public static void logEvent(Context context, String event) {
         MobclickAgent.onEvent(context, event);
     }
-
-    public static void a(Context context, String event) {
-        logEvent(context, event);
-    }
 }
