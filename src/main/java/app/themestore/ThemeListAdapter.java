@@ -160,7 +160,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             favoriteImage.setImageResource(2131231862);
         }
         //favorite icon click event
-        favorites.setOnClickListener(new FavoriteClickListener2(this, theme, txtFavoriteCount, favoriteImage));
+        favorites.setOnClickListener(new ThemeListFavoriteClickListener(this, theme, txtFavoriteCount, favoriteImage));
 
 
         convertView.setTag(theme);

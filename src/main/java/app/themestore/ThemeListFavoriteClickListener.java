@@ -14,13 +14,13 @@ import bean.ThemeEntry;
  * Toggles one theme's favorite state. The stored flag, the stored count, the item fields, the
  * count text and the icon are all updated together.
  */
-public final class FavoriteClickListener2 implements View.OnClickListener {
+public final class ThemeListFavoriteClickListener implements View.OnClickListener {
     public final ThemeListAdapter adapter;
     public final ThemeEntry item;
     public final TextView countView;
     public final ImageView favoriteIcon;
 
-    public FavoriteClickListener2(ThemeListAdapter adapter, ThemeEntry item, TextView countView, ImageView icon) {
+    public ThemeListFavoriteClickListener(ThemeListAdapter adapter, ThemeEntry item, TextView countView, ImageView icon) {
         this.adapter = adapter;
         this.item = item;
         this.countView = countView;
