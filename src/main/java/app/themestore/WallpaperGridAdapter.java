@@ -46,7 +46,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     public final GridLayoutManager spanLayoutManager;
     public final LayoutInflater inflater;
     public final int spanCount;
-    public final GridSpacingDecoration2 spacingDecoration;
+    public final WallpaperGridSpacingDecoration spacingDecoration;
     public final int itemSize;
 
     public WallpaperGridAdapter(Activity activity) {
@@ -65,7 +65,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         this.titles = context.getResources().getStringArray(R.array.wallpaper_categories);
         this.spanLayoutManager = new GridLayoutManager(context, spanCount);
         // The decoration gets the full spacing and half of it, so 24 px spacing also yields 12 px.
-        this.spacingDecoration = new GridSpacingDecoration2(this, spacing, spacing >> 1);
+        this.spacingDecoration = new WallpaperGridSpacingDecoration(this, spacing, spacing >> 1);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** The album grid's spacing: GridSpacingDecoration over the adapter's span count. */
-public final class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
+public final class WallpaperGridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final WallpaperGridAdapter adapter;
     private final GridSpacingDecoration grid;
 
-    public GridSpacingDecoration2(WallpaperGridAdapter adapter, int spacing, int gutter) {
+    public WallpaperGridSpacingDecoration(WallpaperGridAdapter adapter, int spacing, int gutter) {
         this.adapter = adapter;
         grid = new GridSpacingDecoration(adapter.spanCount, spacing, gutter);
     }
