@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.themestore.PrimeRateHost;
-import app.themestore.ThemeGridAdapter;
+import app.themestore.WallpaperSearchAdapter;
 import app.track.EventTracker;
 import bean.WallpaperBean;
 
@@ -24,7 +24,7 @@ public final class ClickAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 4) {
-            Context context = ((ThemeGridAdapter) target).context;
+            Context context = ((WallpaperSearchAdapter) target).context;
             Context app = context.getApplicationContext();
             if (app instanceof PrimeRateHost && context instanceof Activity
                     && ((PrimeRateHost) app).showPrimeRateDialog((Activity) context)) {

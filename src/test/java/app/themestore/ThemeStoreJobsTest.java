@@ -341,7 +341,7 @@ public class ThemeStoreJobsTest {
             layout(search);
             return list.getChildCount() == 4;
         });
-        int size = ((ThemeGridAdapter) list.getAdapter()).imageSize;
+        int size = ((WallpaperSearchAdapter) list.getAdapter()).imageSize;
         for (int i = 0; i < 4; i++) {
             ThemeViewHolder cell = (ThemeViewHolder) list.findViewHolderForAdapterPosition(i);
             assertSame(search.getWallpapers().get(i), cell.itemView.getTag());

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ApiRequestBuilder
 import app.themestore.SearchAdapter
-import app.themestore.ThemeGridAdapter
+import app.themestore.WallpaperSearchAdapter
 import app.themestore.ThemeSearchHolder
 import bean.ThemeEntry
 import bean.WallpaperBean
@@ -36,7 +36,7 @@ class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
         input.setOnEditorActionListener { v, _, _ -> search(v.text.toString()); true }
         list = RecyclerView(this)
         if (searchMode == 1) {
-            val adapter = ThemeGridAdapter(this, wallpapers)
+            val adapter = WallpaperSearchAdapter(this, wallpapers)
             list.layoutManager = adapter.layoutManager
             list.addItemDecoration(adapter.decoration)
             list.adapter = adapter

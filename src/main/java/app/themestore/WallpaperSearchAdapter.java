@@ -23,7 +23,7 @@ import java.util.List;
  * A grid of wallpaper thumbnails. The layout manager and the spacing decoration are built from the
  * same column count, so their spans match.
  */
-public final class ThemeGridAdapter extends RecyclerView.Adapter {
+public final class WallpaperSearchAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List items;
     public LayoutInflater inflater;
@@ -31,7 +31,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
     public final GridSpacingDecoration decoration;
     public final int imageSize;
 
-    public ThemeGridAdapter(Context c, List list) {
+    public WallpaperSearchAdapter(Context c, List list) {
         this.context = c;
         this.items = list;
         int columnCount = this.context.getResources().getInteger(2131427482);
