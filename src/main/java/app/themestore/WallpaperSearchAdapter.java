@@ -58,7 +58,7 @@ public final class WallpaperSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
+        WallpaperSearchViewHolder viewHolder = (WallpaperSearchViewHolder) holder;
         ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
         // Layout params can be null, and then the cell keeps its inflated size.
         if (layoutParams != null) {
@@ -85,6 +85,6 @@ public final class WallpaperSearchAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = this.inflater;
 
         View itemView = layoutInflater.inflate(2131559119, parent, false);
-        return new ThemeViewHolder(itemView);
+        return new WallpaperSearchViewHolder(itemView);
     }
 }

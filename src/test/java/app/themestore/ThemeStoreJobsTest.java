@@ -343,7 +343,7 @@ public class ThemeStoreJobsTest {
         });
         int size = ((WallpaperSearchAdapter) list.getAdapter()).imageSize;
         for (int i = 0; i < 4; i++) {
-            ThemeViewHolder cell = (ThemeViewHolder) list.findViewHolderForAdapterPosition(i);
+            WallpaperSearchViewHolder cell = (WallpaperSearchViewHolder) list.findViewHolderForAdapterPosition(i);
             assertSame(search.getWallpapers().get(i), cell.itemView.getTag());
             assertEquals(size, cell.itemView.getLayoutParams().width);
             assertEquals(size, cell.itemView.getLayoutParams().height);

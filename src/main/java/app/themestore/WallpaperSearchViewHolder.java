@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.views.RoundImageView;
 
-public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+public final class WallpaperSearchViewHolder extends RecyclerView.ViewHolder {
 
     public final RoundImageView thumbnail;
 
-    public ThemeViewHolder(View itemView) {
+    public WallpaperSearchViewHolder(View itemView) {
         super(itemView);
         // Only the thumbnail is kept. The grid adapter loads into it on every bind.
         thumbnail = itemView.findViewById(2131364278);
