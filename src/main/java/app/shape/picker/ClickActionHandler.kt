@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.themestore.DetailAdapter
 import app.themestore.PrimeRateHost
-import app.themestore.ThemeSearchHolder
+import app.themestore.WallpaperResultAttachListener
 import app.track.EventTracker
 import bean.ThemeEntry
 import bean.WallpaperBean
@@ -64,7 +64,7 @@ class ClickActionHandler(
             }
 
             else -> {
-                val holder = this.target as ThemeSearchHolder
+                val holder = this.target as WallpaperResultAttachListener
                 val bean = this.payload as WallpaperBean
                 val activity = holder.activity
                 val appContext = activity.applicationContext

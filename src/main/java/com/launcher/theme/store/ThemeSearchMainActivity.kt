@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.ApiRequestBuilder
 import app.themestore.SearchAdapter
 import app.themestore.WallpaperSearchAdapter
-import app.themestore.ThemeSearchHolder
+import app.themestore.WallpaperResultAttachListener
 import bean.ThemeEntry
 import bean.WallpaperBean
 import com.model.creative.launcher.R
@@ -40,8 +40,8 @@ class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
             list.layoutManager = adapter.layoutManager
             list.addItemDecoration(adapter.decoration)
             list.adapter = adapter
-            // A typed wallpaper search (no album query) holds its results in a ThemeSearchHolder.
-            if (!intent.hasExtra("query")) list.addOnChildAttachStateChangeListener(ThemeSearchHolder(this))
+            // In a typed wallpaper search (no album query) a WallpaperResultAttachListener makes the results open their detail.
+            if (!intent.hasExtra("query")) list.addOnChildAttachStateChangeListener(WallpaperResultAttachListener(this))
         } else {
             val adapter = SearchAdapter(this)
             list.layoutManager = adapter.layoutManager
