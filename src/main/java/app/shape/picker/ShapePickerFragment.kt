@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.launcher.theme.store.ThemePreviewActivity
-import app.shape.AdIdHelper
+import app.shape.ShapeKeys
 import app.shape.ShapeType
 import helpers.NameFormatter
 import app.icons.IconItem
@@ -210,7 +210,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
         if (themeConfig!!.selectedIndex > 0 || currentShape == null || currentShape == ShapeType.NONE) {
             selectedIndex = themeConfig!!.selectedIndex
         } else {
-            val key = AdIdHelper.toKey(currentShape)
+            val key = ShapeKeys.toKey(currentShape)
             for (n: ShapeItem in shapeItems) {
                 if (n.key == key) this.selectedIndex = shapeItems.indexOf(n)
             }
