@@ -69,7 +69,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
         // then reloads on Main.
         async(Dispatchers.IO){
             TagMatchCollector(relevantWallpapers,this@WallpaperDetailFragment).collect()
-        }.invokeOnCompletion(ErrorCallback(this, 0))
+        }.invokeOnCompletion(CompletionCallback(this, 0))
         return binding.root
     }
 

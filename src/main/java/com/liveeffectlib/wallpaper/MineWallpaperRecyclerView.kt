@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shape.picker.ErrorCallback
+import app.shape.picker.CompletionCallback
 import config.ThemeConfig
 import java.io.File
 import wallpaper.WallpaperFileUtils
@@ -42,7 +42,7 @@ class MineWallpaperRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
             File(ThemeConfig.themeDir).listFiles()?.map { File(it, "wallpaper.jpg") }?.filter { it.exists() }?.forEach { all += it.path }
         }
         if (includeLive) {
-            context.packageManager.queryIntentServices(Intent(WallpaperService.SERVICE_INTERFACE), 0).map { it.serviceInfo.name }.forEach(ErrorCallback(all, 1))
+            context.packageManager.queryIntentServices(Intent(WallpaperService.SERVICE_INTERFACE), 0).map { it.serviceInfo.name }.forEach(CompletionCallback(all, 1))
         }
         items = all.drop(pageIndex * 30)
         adapter!!.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.shape.picker.ClickActionHandler
-import app.shape.picker.ErrorCallback
+import app.shape.picker.CompletionCallback
 import app.theme.feed.fetchCatalogue
 import com.liveeffectlib.wallpaper.WallpaperItem
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class LiveWallpaperFeedView(context: Context, attrs: AttributeSet?) : LinearLayo
     fun startLoading() {
         launch(Dispatchers.IO) {
             items = WallpaperItem.parse(fetchCatalogue("live_wallpapers.json"))
-        }.invokeOnCompletion(ErrorCallback(this, 2))
+        }.invokeOnCompletion(CompletionCallback(this, 2))
     }
 
     fun showItems() {

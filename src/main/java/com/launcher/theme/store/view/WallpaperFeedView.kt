@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.shape.picker.ErrorCallback
+import app.shape.picker.CompletionCallback
 import app.theme.feed.fetchCatalogue
 import app.theme.feed.WallpaperFeedAdapter
 import bean.WallpaperBean
@@ -34,6 +34,6 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 wallpaperList.addAll(list)
             }
             WallpaperFileUtils.cachedFiles = list
-        }.invokeOnCompletion(ErrorCallback(this, 3))
+        }.invokeOnCompletion(CompletionCallback(this, 3))
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
- * kind selects the action, and target must match that branch's cast. As an invokeOnCompletion
- * handler, it runs after success, failure or cancellation alike.
+ * kind selects the action, and target must match that branch's cast. Kind 1 adds its argument to a
+ * list; as an invokeOnCompletion handler, it runs after success, failure or cancellation alike.
  */
-class ErrorCallback(val target: Any, val kind: Int) :
+class CompletionCallback(val target: Any, val kind: Int) :
     Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(`object`: Any?) {
         when (this.kind) {
