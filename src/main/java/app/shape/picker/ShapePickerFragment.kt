@@ -86,10 +86,10 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
     }
 
     fun startBitmapLoading() {
-        // Loading runs on Dispatchers.IO. LoadErrorHandler returns to the UI thread once the job
+        // Loading runs on Dispatchers.IO. LoadCompletionHandler returns to the UI thread once the job
         // ends, whatever the outcome.
         launch(Dispatchers.IO) { LoadBitmapsJob(this@ShapePickerFragment).invoke() }.invokeOnCompletion(
-            LoadErrorHandler(this)
+            LoadCompletionHandler(this)
         )
     }
 

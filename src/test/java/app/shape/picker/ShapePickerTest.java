@@ -151,6 +151,6 @@ public class ShapePickerTest {
         assertNull(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertEquals("square", prefs.getString("shape", ""));
         // A load that ends after the picker has gone touches no screen.
-        new LoadErrorHandler(picker).invoke(null);
+        new LoadCompletionHandler(picker).invoke(null);
     }
 }

@@ -3,7 +3,7 @@ package app.shape.picker
 import app.tasks.CallbackRunnable
 
 // Runs when the loading job completes, whether or not it failed.
-class LoadErrorHandler(private val fragment: ShapePickerFragment) :
+class LoadCompletionHandler(private val fragment: ShapePickerFragment) :
     (Throwable?) -> Unit {
     /**
      * cause is ignored, so the UI callback runs after failure as well as success, unless the
