@@ -532,7 +532,7 @@ public class ThemeStoreJobsTest {
         // A failed job refreshes the grid too.
         old[0] = icons.get(0).getIcon();
         icons.get(0).setIcon(new ColorDrawable());
-        new PreviewErrorHandler(a).invoke(new IllegalStateException("load failed"));
+        new PreviewCompletionHandler(a).invoke(new IllegalStateException("load failed"));
         await(redrawn);
     }
 }

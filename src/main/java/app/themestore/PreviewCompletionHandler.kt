@@ -4,7 +4,7 @@ import com.launcher.theme.store.ThemePreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PreviewErrorHandler(val activity: ThemePreviewActivity) : (Throwable?) -> Unit {
+class PreviewCompletionHandler(val activity: ThemePreviewActivity) : (Throwable?) -> Unit {
 
     override fun invoke(throwable: Throwable?) {
         // A null throwable skips the trace, but the refresh still runs.
