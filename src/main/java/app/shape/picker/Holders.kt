@@ -8,4 +8,4 @@ class ShapeItemHolder(val binding: ShapeItemBinding) : RecyclerView.ViewHolder(b
 
 class PageHolder(val recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView)
 
-class WallpaperFeedHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+class RelatedWallpaperHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

@@ -30,7 +30,7 @@ class ToggleClickListener(
                 val binding = payload as WallpaperFeedItemViewBinding
                 val host = owner as WallpaperDetailFragment
                 // The in-memory flag picks the branch and is flipped only after storage is
-                // updated. The icon pair matches the one WallpaperFeedAdapter uses for the
+                // updated. The icon pair matches the one RelatedWallpaperAdapter uses for the
                 // favorite and non-favorite states.
                 if (item.favorite) {
                     binding.likeIcon.setImageResource(2131231862)

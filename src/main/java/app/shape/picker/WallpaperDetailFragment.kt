@@ -29,7 +29,7 @@ class WallpaperDetailFragment : Fragment(), CoroutineScope {
     lateinit var wallpaperData: WallpaperBean
     val spacingDecoration = SpacingDecoration()
     val gridLayout = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-    val adapter = WallpaperFeedAdapter(this)
+    val adapter = RelatedWallpaperAdapter(this)
     val items = ArrayList<WallpaperBean?>()
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -58,7 +58,7 @@ public class WallpaperDetailTest {
     }
 
     static WallpaperFeedItemViewBinding cell(RecyclerView list, int i) {
-        return (WallpaperFeedItemViewBinding) ((WallpaperFeedHolder) list.findViewHolderForAdapterPosition(i)).getBinding();
+        return (WallpaperFeedItemViewBinding) ((RelatedWallpaperHolder) list.findViewHolderForAdapterPosition(i)).getBinding();
     }
 
     @Test

@@ -14,14 +14,14 @@ import wallpaper.WallpaperFileUtils
  * Reads host.items directly. After that list changes, the fragment must call a notify method so
  * RecyclerView sees the new count.
  */
-class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RelatedWallpaperAdapter(val host: WallpaperDetailFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return host.items.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val feedHolder = holder as WallpaperFeedHolder
+        val feedHolder = holder as RelatedWallpaperHolder
         val item = host.items[position]!!
         val binding = feedHolder.binding as WallpaperFeedItemViewBinding
         binding.likeCount.text = item.likeCount.toString()
@@ -68,6 +68,6 @@ class WallpaperFeedAdapter(val host: WallpaperDetailFragment) : RecyclerView.Ada
             parent,
             false
         )
-        return WallpaperFeedHolder(binding!!)
+        return RelatedWallpaperHolder(binding!!)
     }
 }
