@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import app.themestore.BannerPagerAdapter
 import app.themestore.databinding.LiveFeedTabBinding
 import com.model.creative.launcher.R
 import com.launcher.theme.store.view.LiveWallpaperFeedView
 
-class LiveFeedTabFragment : BaseTabFragment() {
+class LiveFeedTabFragment : Fragment() {
     lateinit var binding: LiveFeedTabBinding
     lateinit var liveWallpaperFeed: LiveWallpaperFeedView
 

@@ -19,5 +19,3 @@ class ThemeSpanSizeLookup(val feedView: ThemeFeedView) : GridLayoutManager.SpanS
 class WallpaperSpanSizeLookup(val feedView: WallpaperFeedView) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int) = if (position == feedView.wallpaperList.size) feedView.columnCount else 1
 }
-
-open class ScrollListenerBase : RecyclerView.OnScrollListener()

@@ -11,7 +11,7 @@ import com.launcher.theme.store.view.WallpaperDetailHeadBehavior
 class ScrollForwardListener(
     val behavior: WallpaperDetailHeadBehavior,
     val recyclerView: RecyclerView
-) : ScrollListenerBase() {
+) : RecyclerView.OnScrollListener() {
     var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
