@@ -15,10 +15,9 @@ class ScrollForwardListener(
     var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
-        val recyclerView1 = recyclerView
         // The listener is captured once here; a listener set on the view later is not picked up.
-        if (recyclerView1 is CustomRecyclerView) {
-            scrollListener = recyclerView1.scrollListener
+        if (recyclerView is CustomRecyclerView) {
+            scrollListener = recyclerView.scrollListener
         }
     }
 
