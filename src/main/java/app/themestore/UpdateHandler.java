@@ -2,6 +2,7 @@ package app.themestore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.launcher.theme.store.NewThemeTabActivity;
@@ -15,18 +16,17 @@ public final class UpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only message 7 is handled. 8 is View.GONE and 0 is View.VISIBLE.
+        // Only message 7 is handled.
         if (msg.what == 7) {
-            NewThemeTabActivity activity = this.activity;
             // An empty list shows the empty view and skips the adapter refresh.
             if (activity.themeList.size() == 0) {
-                activity.contentView.setVisibility(8);
-                activity.emptyView.setVisibility(0);
+                activity.contentView.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
 
-            activity.contentView.setVisibility(0);
-            activity.emptyView.setVisibility(8);
+            activity.contentView.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
             BaseAdapter baseAdapter = activity.adapter;
             if (baseAdapter != null) {
                 baseAdapter.notifyDataSetChanged();

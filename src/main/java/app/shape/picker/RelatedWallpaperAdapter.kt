@@ -1,6 +1,7 @@
 package app.shape.picker
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -27,9 +28,8 @@ class RelatedWallpaperAdapter(val host: WallpaperDetailFragment) : RecyclerView.
         binding.likeCount.text = item.likeCount.toString()
         val visibility: Int
         if (item.showBadge) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            visibility = 0
-        } else visibility = 8
+            visibility = View.VISIBLE
+        } else visibility = View.GONE
         binding.wallpaperTag.visibility = visibility
         val thumbnail = binding.wallpaperPreview
         // An empty URI skips the image load.
@@ -41,11 +41,11 @@ class RelatedWallpaperAdapter(val host: WallpaperDetailFragment) : RecyclerView.
         }
         val layoutParams = binding.root.layoutParams
         // Existing params are wrapped so the root keeps its size under StaggeredGridLayoutManager.
-        // -1 is MATCH_PARENT when none are set.
+        // It matches its parent when none are set.
         val params = if (layoutParams != null) {
             StaggeredGridLayoutManager.LayoutParams(layoutParams)
         } else {
-            StaggeredGridLayoutManager.LayoutParams(-1, -1)
+            StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         binding.root.layoutParams = params
         binding.wallpaperPreview.setOnClickListener(MultiClickListener(0, host, item))

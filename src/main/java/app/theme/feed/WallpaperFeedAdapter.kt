@@ -1,6 +1,7 @@
 package app.theme.feed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -53,12 +54,10 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             // The count comes from the bean, which WallpaperLikeClickListener changes in place, so
             // a rebind shows the tapped value.
             itemBinding.likeCount.setText(entry.likeCount.toString())
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            itemBinding.wallpaperTag.visibility = if (entry.showBadge) 0 else 8
+            itemBinding.wallpaperTag.visibility = if (entry.showBadge) View.VISIBLE else View.GONE
             if (entry.thumbnailUrl.length > 0) {
                 val requestManager = Glide.with(feedView.context)
                 val request = requestManager.load(entry.thumbnailUrl).placeholder(PlaceholderDrawable(itemBinding.wallpaperPreview))
-                ArrayList<Any>()
                 request.into(itemBinding.wallpaperPreview)
             }
             val listener = com.google.android.material.snackbar.a_2(1, feedView, entry)
