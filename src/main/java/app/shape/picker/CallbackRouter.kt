@@ -185,9 +185,8 @@ class CallbackRouter : BackListener, ActivityResultCallback<Any?>, OnApplyWindow
                     intent.putExtra("scale", true)
                     intent.putExtra("outputFormat", "PNG")
                     intent.putExtra("return-data", true)
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the crop activity read the
-                    // picked uri.
-                    intent.addFlags(1)
+                    // The crop activity may read the picked uri.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.sourceUri = uri
                     try {
                         // If no activity handles the crop action, the exception is only logged.
