@@ -1,5 +1,6 @@
 package app.themestore;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,7 @@ public final class SortClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.getSharedPreferences("store_pref_file", 0).edit().putInt("live_wallpaper_sort", sortValues[position]).commit();
+        activity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).edit().putInt("live_wallpaper_sort", sortValues[position]).commit();
         activity.reload();
         dialog.dismiss();
     }

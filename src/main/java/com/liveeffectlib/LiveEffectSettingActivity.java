@@ -28,7 +28,7 @@ public class LiveEffectSettingActivity extends Activity {
         root.setFitsSystemWindows(true);
         effectView = new LiveEffectView(this, null);
         effectView.setEffect(new LiveEffect());
-        root.addView(effectView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(effectView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         particleBar = new SeekBar(this);
         particleBar.setMax(200);
         particleBar.setProgress(particleMaxLimit);

@@ -22,7 +22,7 @@ class ShapeGridAdapter(val fragment: ShapePickerFragment, val context: Context) 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ImageView(context)
-        view.layoutParams = ViewGroup.LayoutParams(-1, space * 6)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, space * 6)
         return object : RecyclerView.ViewHolder(view) {}
     }
 

@@ -36,7 +36,7 @@ class ThemeTabFragment : Fragment() {
         viewPager.id = R.id.mine_pager
         viewPager.adapter = ThemePagerAdapter(this, 0)
         root.addView(iconPacks)
-        root.addView(viewPager, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(viewPager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
     }
 }

@@ -26,19 +26,19 @@ public class FreeStyleSettingActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(styleRow);
-        root.addView(new StyleHost(this, getSharedPreferences("freestyle_pref", 0).getInt("style_" + appWidgetId, 0)));
+        root.addView(new StyleHost(this, getSharedPreferences("freestyle_pref", MODE_PRIVATE).getInt("style_" + appWidgetId, 0)));
         setContentView(root);
         showStyle();
     }
 
     void showStyle() {
-        styleRow.setText(getString(R.string.freestyle_style, getSharedPreferences("freestyle_pref", 0).getInt("style_" + appWidgetId, 0) + 1));
+        styleRow.setText(getString(R.string.freestyle_style, getSharedPreferences("freestyle_pref", MODE_PRIVATE).getInt("style_" + appWidgetId, 0) + 1));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 4003 && resultCode == RESULT_OK && data != null) {
-            getSharedPreferences("freestyle_pref", 0).edit().putInt("style_" + appWidgetId, data.getIntExtra("extra_style_index", 0)).apply();
+            getSharedPreferences("freestyle_pref", MODE_PRIVATE).edit().putInt("style_" + appWidgetId, data.getIntExtra("extra_style_index", 0)).apply();
             showStyle();
         }
     }

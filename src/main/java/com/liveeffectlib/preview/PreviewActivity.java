@@ -40,11 +40,12 @@ public class PreviewActivity extends Activity implements WallpaperChangeListener
         effectView.setEffect(new LiveEffect());
         root.addView(effectView);
         loadingView = new AVLoadingIndicatorView(this, null);
-        root.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         Button apply = new Button(this);
         apply.setText(R.string.apply);
         apply.setOnClickListener(v -> v.post(new UiTask(new PreviewHolder(this), 14)));
-        root.addView(apply, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(apply, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         effectView.post(loadingView::hide);
         receiver = new WallpaperChangeReceiver(this);

@@ -35,7 +35,7 @@ public class SelectAppsActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         listView = new ListView(this);
         listView.setAdapter(adapter);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         buttonBar = new LinearLayout(this);
         Button cancel = new Button(this);
         cancel.setText(android.R.string.cancel);

@@ -41,7 +41,7 @@ public class LiveWallpaperActivity extends Activity {
     }
 
     public void reload() {
-        sortType = getSharedPreferences("store_pref_file", 0).getInt("live_wallpaper_sort", 0);
+        sortType = getSharedPreferences("store_pref_file", MODE_PRIVATE).getInt("live_wallpaper_sort", 0);
         PackageManager pm = getPackageManager();
         wallpapers = pm.queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA);
         Comparator<ResolveInfo> newest = (a, b) -> Long.compare(installTime(b), installTime(a));

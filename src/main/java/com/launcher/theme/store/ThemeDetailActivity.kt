@@ -42,7 +42,7 @@ class ThemeDetailActivity : Activity(), CoroutineScope by MainScope() {
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         root.addView(strip)
-        root.addView(grid, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(grid, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         launch {
             try {

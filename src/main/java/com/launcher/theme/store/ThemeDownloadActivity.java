@@ -36,7 +36,7 @@ public class ThemeDownloadActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(themeInfo.name);
         root.addView(title);
-        root.addView(downloadButton, -1, (int) (56 * getResources().getDisplayMetrics().density));
+        root.addView(downloadButton, LinearLayout.LayoutParams.MATCH_PARENT, (int) (56 * getResources().getDisplayMetrics().density));
         setContentView(root);
     }
 

@@ -55,7 +55,7 @@ public class ThemeLatestView extends FrameLayout {
         progressDialog.show();
         removeCallbacks(timeout);
         postDelayed(timeout, COUNT * 1000L);
-        int sort = context.getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0);
+        int sort = context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0);
         BackgroundExecutor.execute(() -> {
             try {
                 ArrayList<ThemeEntry> list = ThemeEntry.parse(new JSONArray(

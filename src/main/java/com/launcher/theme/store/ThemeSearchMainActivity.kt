@@ -51,7 +51,7 @@ class ThemeSearchMainActivity : Activity(), CoroutineScope by MainScope() {
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         root.addView(input)
-        root.addView(list, LinearLayout.LayoutParams(-1, -1))
+        root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         setContentView(root)
         search(input.text.toString())
     }

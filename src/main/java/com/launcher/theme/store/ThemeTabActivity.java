@@ -46,11 +46,11 @@ public class ThemeTabActivity extends Activity implements View.OnClickListener {
             tab.setText(titles[i]);
             tab.setTag(i);
             tab.setOnClickListener(this);
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1f));
+            tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(tabs);
         content = new FrameLayout(this);
-        root.addView(content, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         content.addView(createPage(0));
     }
@@ -81,7 +81,8 @@ public class ThemeTabActivity extends Activity implements View.OnClickListener {
                 sort.setText(R.string.sort);
                 sort.setOnClickListener(v -> showSortDialog());
                 page.addView(sort);
-                page.addView(latestView = new ThemeLatestView(this), new LinearLayout.LayoutParams(-1, -1));
+                page.addView(latestView = new ThemeLatestView(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT));
                 return page;
             case 2:
                 ListView categories = new ListView(this);
@@ -107,7 +108,7 @@ public class ThemeTabActivity extends Activity implements View.OnClickListener {
         int[] values = {0, 1, 2};
         ListView list = new ListView(this);
         list.setAdapter(new ThemeSortAdapter(this, values,
-                getSharedPreferences("store_pref_file", 0).getInt("theme_latest_sort", 0),
+                getSharedPreferences("store_pref_file", MODE_PRIVATE).getInt("theme_latest_sort", 0),
                 getResources().getStringArray(R.array.theme_sort_labels)));
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.sort).setView(list).show();
         list.setOnItemClickListener(new SortItemClickListener(this, values, dialog));

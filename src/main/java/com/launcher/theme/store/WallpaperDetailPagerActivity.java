@@ -52,7 +52,7 @@ public class WallpaperDetailPagerActivity extends Activity implements View.OnCli
         button.setOnClickListener(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(button);
         setContentView(root);
     }

@@ -54,7 +54,7 @@ public class WallpaperLocalView extends GridView {
             if (view == null) {
                 view = new ImageView(context);
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                view.setLayoutParams(new AbsListView.LayoutParams(-1,
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                         getResources().getDimensionPixelSize(R.dimen.detail_thumbnail_height)));
             }
             if (position == 0) {

@@ -24,7 +24,7 @@ class TabStrip(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         tab.setTextColor(colors)
         tab.setPadding(24, 24, 24, 24)
         tab.setOnClickListener(listener)
-        addView(tab, index, LayoutParams(0, -2, 1f))
+        addView(tab, index, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
     }
 
     fun selectTab(index: Int) {

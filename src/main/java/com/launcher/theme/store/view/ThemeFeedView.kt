@@ -24,8 +24,8 @@ class ThemeFeedViewBinding(root: FrameLayout) : ViewDataBinding(null, root, 0) {
     val loadingView: View = ProgressBar(root.context)
 
     init {
-        root.addView(recyclerView, -1, -1)
-        root.addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        root.addView(recyclerView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        root.addView(loadingView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 }
 

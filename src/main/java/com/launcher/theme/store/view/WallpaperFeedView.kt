@@ -26,7 +26,7 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         recyclerView.layoutManager = adapter.layoutManager
         recyclerView.addItemDecoration(adapter.spacingDecoration)
         recyclerView.adapter = adapter
-        addView(recyclerView, -1, -1)
+        addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         launch(Dispatchers.IO) {
             val list = WallpaperBean.parse(fetchCatalogue("wallpapers.json"))
             synchronized(wallpaperList) {

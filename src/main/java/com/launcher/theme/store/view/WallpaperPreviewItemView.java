@@ -15,7 +15,7 @@ public class WallpaperPreviewItemView extends FrameLayout {
         binding = new WallpaperPreviewItemBinding(new TransformSetImageView(context),
                 new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal));
         addView(binding.image);
-        addView(binding.progressBar, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(binding.progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public WallpaperPreviewItemBinding binding() {
