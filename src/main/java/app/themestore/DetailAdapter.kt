@@ -37,7 +37,6 @@ class DetailAdapter(
         val viewHolder = holder as DetailViewHolder
         val binding = viewHolder.binding as ThemeLatestViewItemBinding
 
-        val layoutParams = viewHolder.itemView.layoutParams
         val bean = activity.themes[position]
 
         val url = bean.previewUrl

@@ -60,8 +60,8 @@ public final class ThemeListAdapter extends BaseAdapter {
     public void release() {
         context = null;
         inflater = null;
-        for (Object objWeather : this.items) {
-            ((ThemeEntry) objWeather).release();
+        for (Object item : this.items) {
+            ((ThemeEntry) item).release();
         }
         this.items.clear();
         this.items = null;

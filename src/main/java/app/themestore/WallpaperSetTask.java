@@ -27,7 +27,7 @@ public final class WallpaperSetTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public Void doInBackground(String... wallpaperPaths) {
-        ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity)activityRef.get();
+        ThemeDownloadActivity themeDownloadActivity = activityRef.get();
         if (themeDownloadActivity != null && !themeDownloadActivity.isFinishing()) {
             // Only the first path is used.
             String strWallpaper = wallpaperPaths[0];
@@ -54,7 +54,7 @@ public final class WallpaperSetTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public void onPostExecute(Void result) {
-        ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity)activityRef.get();
+        ThemeDownloadActivity themeDownloadActivity = activityRef.get();
         // The callback is skipped once the activity has been collected or is finishing.
         if (themeDownloadActivity != null && !themeDownloadActivity.isFinishing()) {
             themeDownloadActivity.onWallpaperSet();

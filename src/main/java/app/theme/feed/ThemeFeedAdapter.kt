@@ -52,7 +52,6 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
         val feedViewHolder = holder as ThemeFeedViewHolder
         if (getItemViewType(position) == 0) {
             val itemBinding = feedViewHolder.binding as ThemeLatestViewItemBinding
-            feedViewHolder.itemView.layoutParams
             val themeEntry = feedView.themeList[position]
             if (themeEntry.previewUrl != null) {
                 Glide.with(feedView.context).load(themeEntry.previewUrl)
