@@ -157,7 +157,7 @@ public final class UiTask implements Runnable {
             case 19:
                 ThemeLatestView latestView = (ThemeLatestView) task;
                 try {
-                    int i = ThemeLatestView.COUNT;
+                    int i = ThemeLatestView.TIMEOUT_SECONDS;
                     if (latestView.progressDialog != null && latestView.progressDialog.isShowing()) {
                         latestView.progressDialog.dismiss();
                     }

@@ -23,7 +23,7 @@ import config.ThemeConfig;
 /** The latest store themes, in the order stored under store_pref_file/theme_latest_sort. */
 public class ThemeLatestView extends FrameLayout {
     /** Seconds before a load that brought nothing is reported as timed out. */
-    public static int COUNT = 10;
+    public static int TIMEOUT_SECONDS = 10;
     public final Context context;
     public Dialog progressDialog;
     public ArrayList<ThemeEntry> themes = new ArrayList<>();
@@ -54,7 +54,7 @@ public class ThemeLatestView extends FrameLayout {
         }
         progressDialog.show();
         removeCallbacks(timeout);
-        postDelayed(timeout, COUNT * 1000L);
+        postDelayed(timeout, TIMEOUT_SECONDS * 1000L);
         int sort = context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0);
         BackgroundExecutor.execute(() -> {
             try {
