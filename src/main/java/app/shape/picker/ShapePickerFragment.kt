@@ -1,5 +1,6 @@
 package app.shape.picker
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -237,7 +238,7 @@ class ShapePickerFragment : Fragment(), CoroutineScope, RadioGroup.OnCheckedChan
             binding.tintGroup.check(R.id.tintTransparent)
         else if (themeConfig!!.tint == -1996488705)
             binding.tintGroup.check(R.id.tint10)
-        else if (themeConfig!!.tint == -1)
+        else if (themeConfig!!.tint == Color.WHITE)
             binding.tintGroup.check(R.id.tintWhite)
         else
             binding.tintGroup.check(R.id.tintBlack)

@@ -1,5 +1,6 @@
 package app.shape.picker
 
+import android.graphics.Color
 import android.widget.RadioGroup
 import com.model.creative.launcher.R
 
@@ -11,8 +12,8 @@ class ShapeSelectionListener(val fragment: ShapePickerFragment) : RadioGroup.OnC
         when (checkedId) {
             R.id.tintTransparent -> config.tint = 0
             R.id.tint10 -> config.tint = 0x88FFFFFF.toInt()
-            R.id.tintWhite -> config.tint = -1
-            R.id.tintBlack -> config.tint = 0xFF000000.toInt()
+            R.id.tintWhite -> config.tint = Color.WHITE
+            R.id.tintBlack -> config.tint = Color.BLACK
         }
         fragment.startBitmapLoading()
     }
