@@ -21,7 +21,6 @@ class SearchAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val layoutManager: GridLayoutManager = GridLayoutManager(activity, 2)
-    val context: ThemeSearchMainActivity = activity
     val decoration: SearchItemDecoration = SearchItemDecoration(activity)
 
     init {
@@ -49,7 +48,7 @@ class SearchAdapter(
         // With no preview URL, the thumbnail keeps whatever it currently shows.
         if (url != null) {
             // Glide.with on the activity ties the load to that activity's lifecycle.
-            Glide.with(context)
+            Glide.with(activity)
                 .load(url)
                 .placeholder(PlaceholderDrawable(binding.thumbnail))
                 .into(binding.thumbnail)
@@ -58,21 +57,21 @@ class SearchAdapter(
         binding.badge.visibility = if (bean.showBadge) View.VISIBLE else View.GONE
 
         // Trust the stored count only if it is the bean's count or one more
-        var favoriteCount = ThemeUtils.getFavoriteCount(context, bean.favoriteCount, bean.name)
+        var favoriteCount = ThemeUtils.getFavoriteCount(activity, bean.favoriteCount, bean.name)
         // Example: bean count 7 and stored 8 shows 8. Stored 5 or 12 shows 7 and resets the store
         // to 7.
         val diff = favoriteCount - bean.favoriteCount
         if (diff != 0 && diff != 1) {
             favoriteCount = bean.favoriteCount
-            ThemeUtils.setFavoriteCount(context, bean.favoriteCount, bean.name)
+            ThemeUtils.setFavoriteCount(activity, bean.favoriteCount, bean.name)
         }
         binding.favoriteCount.text = favoriteCount.toString()
 
         // Icon state is read from the stored favorites, so it matches what the click listener will
         // toggle.
-        binding.favoriteIcon.isSelected = ThemeUtils.isFavorite(context, bean.name)
+        binding.favoriteIcon.isSelected = ThemeUtils.isFavorite(activity, bean.name)
         binding.favoriteIcon.setImageResource(
-            if (ThemeUtils.isFavorite(context, bean.name)) {
+            if (ThemeUtils.isFavorite(activity, bean.name)) {
                 com.launcher.theme.store.R.drawable.store_ic_favorited
             } else {
                 com.launcher.theme.store.R.drawable.store_ic_favorite_normal
@@ -90,7 +89,7 @@ class SearchAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(activity)
         val binding: ThemeLatestViewItemBinding = DataBindingUtil.inflate(inflater, app.themestore.R.layout.theme_latest_view_item, parent, false)
 
         return SearchViewHolder(binding)

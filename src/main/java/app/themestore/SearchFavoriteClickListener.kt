@@ -18,7 +18,7 @@ class SearchFavoriteClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val context = adapter.context
+        val context = adapter.activity
         // The stored favorite flag picks the branch; bean.favorite is only written, never read.
         val isFavorite = ThemeUtils.isFavorite(context, bean.name)
 

@@ -22,7 +22,7 @@ class a_2(val kind: Int, val target: Any, val payload: Any) : View.OnClickListen
                 if (app is PrimeRateHost && context is Activity && app.showPrimeRateDialog(context)) return
                 EventTracker.openWallpaperDetail(context, payload as WallpaperBean)
             }
-            3 -> EventTracker.openThemeDetail((target as SearchAdapter).context, payload as ThemeEntry)
+            3 -> EventTracker.openThemeDetail((target as SearchAdapter).activity, payload as ThemeEntry)
         }
     }
 }
