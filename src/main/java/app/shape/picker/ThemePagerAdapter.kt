@@ -41,39 +41,39 @@ class ThemePagerAdapter : PagerAdapter {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         if (kind != 0) {
-            val thisRef = source as PagerController
+            val controller = source as PagerController
             // The returned view is already in the pager and is not added to the container.
-            return thisRef.pager.findViewById<View>(thisRef.pageList[position] as Int)!!
+            return controller.pager.findViewById<View>(controller.pageList[position] as Int)!!
         }
-        val thisRef = source as ThemeTabFragment
-        var v = thisRef.pageViews[position]
+        val fragment = source as ThemeTabFragment
+        var v = fragment.pageViews[position]
         // Kind 0 pages are built once and cached in pageViews. Later calls reuse the same view,
         // and destroyItem only detaches it.
         if (v == null) {
             when (position) {
                 0 -> {
-                    val theme = LayoutInflater.from(thisRef.context)
+                    val theme = LayoutInflater.from(fragment.context)
                         .inflate(R.layout.theme_page, container, false) as TabView
                     v = theme
-                    theme.setPageData(thisRef.pageData())
+                    theme.setPageData(fragment.pageData())
                     theme.loadContent(null)
                     theme.startLoading()
                 }
 
                 1 -> {
-                    val w = MineWallpaperView(thisRef.context, null)
+                    val w = MineWallpaperView(fragment.context, null)
                     v = w
                     w.loadContent(null)
                 }
 
                 2 -> {
-                    v = LayoutInflater.from(thisRef.context)
+                    v = LayoutInflater.from(fragment.context)
                         .inflate(R.layout.imagepager_null, container, false)
-                    thisRef.recyclerView = v.findViewById<MineWallpaperRecyclerView?>(R.id.my_recycler_view)
+                    fragment.recyclerView = v.findViewById<MineWallpaperRecyclerView?>(R.id.my_recycler_view)
                     // The recycler is optional in this layout; without it the page is still
                     // cached, just never refreshed.
-                    if (thisRef.recyclerView != null) {
-                        val recyclerView = thisRef.recyclerView
+                    if (fragment.recyclerView != null) {
+                        val recyclerView = fragment.recyclerView
                         recyclerView!!.includeLocal = true
                         recyclerView.includeDownloaded = true
                         recyclerView.includeLive = true
@@ -83,13 +83,13 @@ class ThemePagerAdapter : PagerAdapter {
                 }
 
                 else -> {
-                    val iconPack = MineIconPackView(thisRef.context)
+                    val iconPack = MineIconPackView(fragment.context)
                     v = iconPack
-                    iconPack.setPageData(thisRef.pageData())
+                    iconPack.setPageData(fragment.pageData())
                     iconPack.loadContent(null)
                 }
             }
-            thisRef.pageViews[position] = v
+            fragment.pageViews[position] = v
         }
         container.addView(v as View)
         return v
