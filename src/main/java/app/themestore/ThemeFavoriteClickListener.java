@@ -32,17 +32,14 @@ public final class ThemeFavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = adapter.activity;
-        String themePkgName = item.name;
         // Stored values are re-read at click time because adapter.favorite and favoriteCount are
         // shared by all rows.
-        adapter.favoriteCount = ThemeUtils.getFavoriteCount(activity, item.favoriteCount, themePkgName);
+        adapter.favoriteCount = ThemeUtils.getFavoriteCount(activity, item.favoriteCount, item.name);
         adapter.favorite = ThemeUtils.isFavorite(adapter.activity, item.name);
         if (!adapter.favorite) {
             ThemeUtils.addFavorite(adapter.activity, item);
             countView.setText("" + (adapter.favoriteCount +1));
-            Activity activity2 = adapter.activity;
-            String str2 = item.name;
-            ThemeUtils.setFavoriteCount(activity2, adapter.favoriteCount +1, str2);
+            ThemeUtils.setFavoriteCount(adapter.activity, adapter.favoriteCount +1, item.name);
             item.favoriteCount = adapter.favoriteCount + 1;
             favoriteIcon.setImageResource(2131231863);
             ThemeUtils.setFavorite(adapter.activity, item.name, true);
@@ -52,10 +49,8 @@ public final class ThemeFavoriteClickListener implements View.OnClickListener {
         } else {
             ThemeUtils.removeFavorite(adapter.activity, item);
             countView.setText("" + (adapter.favoriteCount - 1));
-            Activity activity2 = adapter.activity;
-            String str2 = item.name;
             // The count drops to the re-read value minus one, so a stored 10 becomes 9.
-            ThemeUtils.setFavoriteCount(activity2, adapter.favoriteCount - 1, str2);
+            ThemeUtils.setFavoriteCount(adapter.activity, adapter.favoriteCount - 1, item.name);
             item.favoriteCount = adapter.favoriteCount - 1;
             favoriteIcon.setImageResource(2131231862);
             ThemeUtils.setFavorite(adapter.activity, item.name, false);

@@ -30,19 +30,16 @@ public final class ThemeListFavoriteClickListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         Context context = adapter.context;
-        String themePkgName = item.name;
         // Stored values are re-read at click time because adapter.favorite and favoriteCount are
         // shared by all rows and hold whichever row was bound last.
-        adapter.favoriteCount = ThemeUtils.getFavoriteCount(context, item.favoriteCount, themePkgName);
+        adapter.favoriteCount = ThemeUtils.getFavoriteCount(context, item.favoriteCount, item.name);
         adapter.favorite = ThemeUtils.isFavorite(adapter.context, item.name);
         if (!adapter.favorite) {
             ThemeUtils.addFavorite(adapter.context, item);
             countView.setText("" + (adapter.favoriteCount +1));
-            Context context2 = adapter.context;
-            String str2 = item.name;
             // The new count is the re-read count plus one, so a stored 10 becomes 11. Removing
             // sets it to 9.
-            ThemeUtils.setFavoriteCount(context2, adapter.favoriteCount +1, str2);
+            ThemeUtils.setFavoriteCount(adapter.context, adapter.favoriteCount +1, item.name);
             item.favoriteCount = adapter.favoriteCount + 1;
             favoriteIcon.setImageResource(2131231863);
             ThemeUtils.setFavorite(adapter.context, item.name, true);
@@ -50,9 +47,7 @@ public final class ThemeListFavoriteClickListener implements View.OnClickListene
         } else {
             ThemeUtils.removeFavorite(adapter.context, item);
             countView.setText("" + (adapter.favoriteCount - 1));
-            Context context2 = adapter.context;
-            String str2 = item.name;
-            ThemeUtils.setFavoriteCount(context2, adapter.favoriteCount - 1, str2);
+            ThemeUtils.setFavoriteCount(adapter.context, adapter.favoriteCount - 1, item.name);
             item.favoriteCount = adapter.favoriteCount - 1;
             favoriteIcon.setImageResource(2131231862);
             ThemeUtils.setFavorite(adapter.context, item.name, false);
