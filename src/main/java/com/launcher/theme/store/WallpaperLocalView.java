@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.tasks2.UiTask;
-import app.themestore.ProgressHandler;
 import app.themestore.WallpaperPickListener;
 import bean.ThemeEntry;
 import config.ThemeConfig;
@@ -78,7 +78,7 @@ public class WallpaperLocalView extends GridView {
         setOnItemClickListener(new WallpaperPickListener(this));
         HandlerThread thread = new HandlerThread("wallpaper_local");
         thread.start();
-        new ProgressHandler(thread.getLooper()).post(() -> {
+        new Handler(thread.getLooper()).post(() -> {
             new UiTask(this, 20).run();
             post(this::reload);
             thread.quitSafely();
