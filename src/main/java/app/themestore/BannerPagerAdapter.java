@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView((View)this.views.get(position));
+        container.removeView(this.views.get(position));
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager)container).addView((View)this.views.get(position));
+        container.addView(this.views.get(position));
         return this.views.get(position);
     }
 

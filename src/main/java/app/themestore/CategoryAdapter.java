@@ -55,8 +55,8 @@ public final class CategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.theme_item, parent, false);
         }
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.theme_pic);
-        final TextView textView = (TextView) convertView.findViewById(R.id.theme_title);
+        final ImageView imageView = convertView.findViewById(R.id.theme_pic);
+        final TextView textView = convertView.findViewById(R.id.theme_title);
         final int[] icons = this.iconIds;
         imageView.setImageResource(icons[position]);
         final String[] titles = this.titles;

@@ -78,12 +78,12 @@ public final class ThemeListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (ThemeEntry) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 
@@ -98,8 +98,8 @@ public final class ThemeListAdapter extends BaseAdapter {
 
 
         theme = (ThemeEntry) items.get(position);
-        TextView name = (TextView) convertView.findViewById(2131364038);
-        ImageView preview = (ImageView) convertView.findViewById(2131362785);
+        TextView name = convertView.findViewById(2131364038);
+        ImageView preview = convertView.findViewById(2131362785);
 
         // Rows are reused, so the size and click listeners are reapplied to fit the current theme
         // and position.

@@ -41,7 +41,7 @@ public final class ThemeSortAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class ThemeSortAdapter extends BaseAdapter {
             // Rows are reused, so both the text and the checked state are set on every call.
             convertView = LayoutInflater.from(activity).inflate(2131559087, parent, false);
         }
-        TextView textView = (TextView)convertView.findViewById(2131364071);
-        CheckedTextView checkBox = (CheckedTextView)convertView.findViewById(2131362135);
+        TextView textView = convertView.findViewById(2131364071);
+        CheckedTextView checkBox = convertView.findViewById(2131362135);
 
         textView.setText(labels[position]);
         checkBox.setChecked(sortValues[position] == selectedValue);
