@@ -59,7 +59,6 @@ public final class DownloadThemeTask extends AsyncTask<Void, Object, Long> {
             // saves as downloadPath/blue.zip.
             fileName = new File(s).getName();
             file = new File(downloadPath, fileName);
-            s = this.url.getFile();
         } catch (Exception e) {
             e.printStackTrace();
         }
