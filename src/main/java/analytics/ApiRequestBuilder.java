@@ -22,10 +22,6 @@ public class ApiRequestBuilder {
         MobclickAgent.onEvent(context, event);
     }
 
-    public static void onEvent(Context context, String event) {
-        logEvent(context, event);
-    }
-
     public static String getUid(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("api_request", Context.MODE_PRIVATE);
         String uid = prefs.getString("uid", null);

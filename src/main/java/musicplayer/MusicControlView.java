@@ -13,7 +13,6 @@ import app.listeners.MusicControlLongClickListener;
 public class MusicControlView extends LinearLayout {
     public PanelHolder panelHolder;
     public int mode = 1;
-    public int playerMode = 1;
     public int playbackState;
     public final ImageView prevButton;
     public final ImageView appButton;
@@ -39,6 +38,5 @@ public class MusicControlView extends LinearLayout {
 
     public void setMode(int mode) {
         this.mode = mode;
-        this.playerMode = mode;
     }
 }

@@ -9,10 +9,6 @@ import app.listeners.ClickDispatcher3;
 public class PanelController {
     public interface Callback {
         void onClicked();
-
-        default void handleAction() {
-            onClicked();
-        }
     }
 
     public final Callback callback;
@@ -21,9 +17,5 @@ public class PanelController {
         this.callback = callback;
         row.setOnClickListener(new ClickDispatcher2(this, 19));
         button.setOnClickListener(new ClickDispatcher3(this, 24));
-    }
-
-    public Callback getActionHandler() {
-        return callback;
     }
 }

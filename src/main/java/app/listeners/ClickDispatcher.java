@@ -287,8 +287,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 StringBuilder sb = new StringBuilder();
                 // Each item gets a trailing ";", so ["a","b"] is stored as "a;b;".
-                for (int i = 0; i < ((SidebarEditActivity) this.target).sidebarItems.size(); i++) {
-                    String str = (String) ((SidebarEditActivity) this.target).sidebarItems.get(i);
+                for (int i = 0; i < ((SidebarEditActivity) this.target).selectedItems.size(); i++) {
+                    String str = (String) ((SidebarEditActivity) this.target).selectedItems.get(i);
                     sb.append(str);
                     sb.append(";");
                 }

@@ -77,7 +77,7 @@ import app.themestore.ProgressAnimator;
 
 import photowidget.WidgetHolder;
 
-import activitystarter.ActivityLauncher;
+import app.tasks.UiUtils;
 
 import ads.AdIdHelper;
 
@@ -107,7 +107,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 MusicControlView musicControlView = (MusicControlView) this.target;
                 PanelHolder panelHolder = musicControlView.panelHolder;
                 if (panelHolder != null) {
-                    int i = musicControlView.playerMode;
+                    int i = musicControlView.mode;
                     ControlCenterPanel panel = (ControlCenterPanel)panelHolder.panel;
                     // Below API 19 the access check is skipped and the else branch always runs.
                     if (!ControlCenterPanel.hasNotificationAccess(panel.panelContext) && Build.VERSION.SDK_INT >= 19) {
@@ -133,7 +133,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                             }
                         }
                         Context context = panel.panelContext;
-                        ActivityLauncher.startActivity(context, intent);
+                        UiUtils.startActivitySafely(context, intent);
                         panel.closePanel();
                     }
                 }
@@ -362,7 +362,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     // instead of fetching.
                     if (data1 == null) {
                         WidgetWeatherActivity.updateClockView(weatherClockView);
-                        WidgetWeatherActivity.startWeatherActivity(weatherClockView.getContext());
+                        WidgetWeatherActivity.start(weatherClockView.getContext());
                         return;
                     }
                     String urlT = SettingsUtil.getWeatherQuery(data1);

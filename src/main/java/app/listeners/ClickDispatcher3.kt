@@ -479,8 +479,7 @@ class ClickDispatcher3(
             }
 
             14 -> {
-                ImageSelectorActivity.imageList
-                (target as ImageSelectorActivity).finishSelection()
+                (target as ImageSelectorActivity).confirmSelection()
                 return
             }
 
@@ -923,7 +922,7 @@ class ClickDispatcher3(
             }
 
             24 -> {
-                (target as PanelController).actionHandler.handleAction()
+                (target as PanelController).callback.onClicked()
                 return
             }
 

@@ -38,11 +38,11 @@ public final class NotificationViewHolder2 extends RecyclerView.ViewHolder {
             s_2 centerHost = notificationAdapter.host;
             if (centerHost != null) {
                 BlurView blurView = (BlurView) findViewById;
-                // The blur source is the center view's blurRoot, and the radius is the
+                // The blur source is the center view's blurBackground, and the radius is the
                 // notification_blur_radius dimension in pixels.
                 NotificationCenterView notificationCenterView = (NotificationCenterView) centerHost.b;
                 int dimensionPixelSize = notificationCenterView.getResources().getDimensionPixelSize(R.dimen.notification_blur_radius);
-                blurView.createBlurDrawable(notificationCenterView.blurRoot, dimensionPixelSize);
+                blurView.createBlurDrawable(notificationCenterView.blurBackground, dimensionPixelSize);
             }
         }
         view.setOnClickListener(new ClickDispatcher(this, 10));

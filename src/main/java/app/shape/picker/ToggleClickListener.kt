@@ -67,7 +67,7 @@ class ToggleClickListener(
                     attached.favoriteIcon.setImageResource(2131231863)
                     entry.favorite = true
                     // The analytics event is sent only when adding a favorite.
-                    ApiRequestBuilder.onEvent(host.context, "theme_click_favorite")
+                    ApiRequestBuilder.logEvent(host.context, "theme_click_favorite")
                     ThemeUtils.setFavorite(host.context, entry.name, true)
                 }
                 // The animation plays for both add and remove.

@@ -35,7 +35,6 @@ import java.util.List;
 
 public class ImageSelectorActivity extends Activity implements Runnable, AdapterView.OnItemClickListener {
     public static ArrayList<String> selectedImages = new ArrayList<>();
-    public static ArrayList<String> imageList = selectedImages;
     public final Handler handler = new ToolbarMessageHandler(this, 2);
     final ArrayList<String[]> allImages = new ArrayList<>();
     final ArrayList<String> images = new ArrayList<>();
@@ -144,10 +143,6 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     public void confirmSelection() {
         setResult(RESULT_OK, new Intent().putStringArrayListExtra("select_result", selectedImages));
         finish();
-    }
-
-    public void finishSelection() {
-        confirmSelection();
     }
 
     class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {

@@ -41,10 +41,6 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
         context.startActivity(new Intent(context, WidgetWeatherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public static void startWeatherActivity(Context context) {
-        start(context);
-    }
-
     public static void trackWidgetClick(Object widget) {
         Context context = widget instanceof View ? ((View) widget).getContext() : ActivityHolder.contextOf((ActivityHolder) widget);
         MobclickAgent.onEvent(context, "weather_widget_click");

@@ -25,16 +25,16 @@ import java.util.ArrayList;
 public class NotificationCenterView extends FrameLayout {
     public static int layoutMode;
     public final WindowManager windowManager;
-    public final View blurRoot, blurBackground;
+    public final View blurBackground;
     public final RecyclerView recyclerView;
     public final NotificationAdapter adapter;
 
     public NotificationCenterView(Context context) {
         super(context);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        blurRoot = blurBackground = new View(context);
-        blurRoot.setBackgroundColor(0x99000000);
-        addView(blurRoot, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        blurBackground = new View(context);
+        blurBackground.setBackgroundColor(0x99000000);
+        addView(blurBackground, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NotificationAdapter(context, new ArrayList(), new ArrayList(), new s_2(this, 0));

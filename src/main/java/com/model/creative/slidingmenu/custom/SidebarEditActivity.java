@@ -18,7 +18,6 @@ import java.util.List;
 
 public class SidebarEditActivity extends Activity {
     public final List<String> selectedItems = new ArrayList<>();
-    public final List<String> sidebarItems = selectedItems;
     public final List<String> unselectedItems = new ArrayList<>();
     public BaseAdapter selectedAdapter;
     public BaseAdapter unselectedAdapter;

@@ -1,7 +1,0 @@
-package activitystarter;
-
-import app.tasks.UiUtils;
-
-/** The name ClickDispatcher2 uses for UiUtils. */
-public class ActivityLauncher extends UiUtils {
-}
