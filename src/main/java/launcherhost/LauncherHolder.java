@@ -10,7 +10,6 @@ import app.tasks.UiUtils;
 
 /** A launcher item: tapping its icon (with haptic feedback) or its label starts its target Intent. */
 public class LauncherHolder {
-    public static int defaultState;
     public final Context context;
     public Object clickTarget;
 

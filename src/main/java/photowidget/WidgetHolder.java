@@ -17,7 +17,6 @@ import com.model.creative.widget.rahmen.FrameStore;
 import java.io.File;
 
 public class WidgetHolder extends ImageView {
-    public static int status;
     public int widgetId;
     final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override

@@ -23,7 +23,6 @@ import launcherhost.LauncherHolder;
 import app.launcher.callbacks.NotificationAdapter;
 import app.launcher.callbacks.NotificationGroup;
 import app.launcher.callbacks.NotificationViewHolder2;
-import photowidget.WidgetHolder;
 import app.themesearch.SearchLauncher;
 import app.themestore.ListenerHolder;
 import util.SettingsUtil;
@@ -408,7 +407,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     cropPhotoActivity.frameData.imageNames = list;
                     cropPhotoActivity.frameStore.save(cropPhotoActivity.frameData);
-                    int status = WidgetHolder.status;
                     Intent updateIntent = new Intent("com.model.creative..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                     // setPackage limits delivery to that one package.
                     updateIntent.setPackage("com.model.creative.launcher");

@@ -277,7 +277,6 @@ class ClickDispatcher3(
                 ).commit()
                 val intent2 = Intent("action_create_search_widget_view")
                 intent2.putExtra("appWidgetId", selectSearchStyleActivity.appWidgetId)
-                val defaultState = LauncherHolder.defaultState
                 intent2.putExtra("is_drop_widget", selectSearchStyleActivity.isDropWidget)
                 // Limits the broadcast to that one package.
                 intent2.setPackage("com.model.creative.launcher")
@@ -540,7 +539,6 @@ class ClickDispatcher3(
                 // activity open. Every other id finishes the activity, and only btn_complete
                 // builds a result.
                 if (view!!.id == R.id.btn_crop_photo) {
-                    val pickRequestCode = NewCropPhotoActivity.pickRequestCode
                     PickerLauncher.launchPicker(
                         PickVisualMediaRequest.Builder(),
                         ActivityResultContracts.PickVisualMedia.ImageOnly,

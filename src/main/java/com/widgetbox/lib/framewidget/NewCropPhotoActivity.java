@@ -23,7 +23,6 @@ import com.model.creative.widget.rahmen.util.MySurfaceView;
  * "extra_frame_res" names one, draws the frame over it; returns the crop and a copy of the source.
  */
 public class NewCropPhotoActivity extends ComponentActivity {
-    public static int pickRequestCode = 1001;
     public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
     public MySurfaceView surfaceView;
     public Bitmap workBitmap;
