@@ -81,12 +81,12 @@ final class LauncherBackgroundThread extends Thread{
                 }
                 if(payload!=null){
                     // This may be null if setup failed. payload must be a
-                    // LauncherModelCryptoCallback whose val$pn is a FingerprintCore.
+                    // LauncherModelCryptoCallback whose core is a FingerprintCore.
                     FingerprintManager.CryptoObject object = CryptoObjectCreator.getCryptoObject((CryptoObjectCreator)owner);
                     LauncherModelCryptoCallback callback = (LauncherModelCryptoCallback)
                             payload;
                     try {
-                        FingerprintCore.onCryptoObjectCreated(((FingerprintCore)callback.val$pn), object);
+                        FingerprintCore.onCryptoObjectCreated(callback.core, object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,9 +1,9 @@
 package com.model.creative.launcher;
 
 public final class LauncherModelCryptoCallback implements CryptoObjectCreator.ICryptoObjectCreateListener {
-    public final FingerprintCore val$pn;
+    public final FingerprintCore core;
 
     public LauncherModelCryptoCallback(FingerprintCore core) {
-        val$pn = core;
+        this.core = core;
     }
 }

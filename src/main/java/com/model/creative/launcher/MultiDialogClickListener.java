@@ -36,7 +36,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 d.dismiss();
                 break;
             case 2:
-                ((UserFonts) mTarget).StopScaning();
+                ((UserFonts) mTarget).stopScanning();
                 d.dismiss();
                 break;
         }

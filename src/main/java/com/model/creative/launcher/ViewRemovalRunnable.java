@@ -24,7 +24,7 @@ public final class ViewRemovalRunnable implements Runnable {
                 IconCache.refreshIcons((Context) second, (IconCache) first);
                 break;
             case 0:
-                ((CellLayout) ((CellLayout$6) first).this$0).mShortcutsAndWidgets.removeView((SearchRingView) second);
+                ((CellLayout$6) first).this$0.mShortcutsAndWidgets.removeView((SearchRingView) second);
                 break;
         }
     }

@@ -44,7 +44,7 @@ public class UserFonts {
         }
     }
 
-    public void StopScaning() {
+    public void stopScanning() {
         mStop = true;
     }
 }
