@@ -18,7 +18,7 @@ public class BaseSetting extends Activity {
         title.setPadding(32, 32, 32, 32);
         title.setOnClickListener(new ClickDispatcher3(this, 5));
         root.addView(title);
-        root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         super.setContentView(root);
     }
 

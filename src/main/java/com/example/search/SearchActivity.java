@@ -32,7 +32,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
         EditText input = new EditText(this);
         input.setSingleLine();
         input.setOnEditorActionListener(this);
-        toolbar.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        toolbar.addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(toolbar);
         if (getIntent().getBooleanExtra("show_keyboard", false)) input.requestFocus();
         if (getIntent().getBooleanExtra("voice_search", false)) {

@@ -65,12 +65,12 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         grid.setLayoutManager(new GridLayoutManager(this, 4));
         grid.setAdapter(imagesAdapter = new ImagesAdapter(images));
         selectedList = new RecyclerView(this);
-        selectedList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedList.setAdapter(selectedAdapter = new ImagesAdapter(selectedImages));
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(bar);
-        column.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         column.addView(selectedList);
         FrameLayout root = new FrameLayout(this);
         root.addView(column);
@@ -82,7 +82,8 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         folderList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, folders));
         folderList.setOnItemClickListener(this);
         folderList.setVisibility(View.INVISIBLE);
-        root.addView(folderList, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(folderList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
         handler.sendEmptyMessage(0);
         new Thread(this).start();

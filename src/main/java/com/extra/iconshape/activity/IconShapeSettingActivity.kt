@@ -28,7 +28,7 @@ class IconShapeSettingActivity : FragmentActivity() {
         root.addView(back)
         val preview = View(this)
         preview.setBackgroundColor(selector.initialColor)
-        root.addView(preview, -1, (48 * resources.displayMetrics.density).toInt())
+        root.addView(preview, LinearLayout.LayoutParams.MATCH_PARENT, (48 * resources.displayMetrics.density).toInt())
         selector.onColorSelected = {
             preview.setBackgroundColor(it)
             prefs.edit().putInt("icon_color", it).apply()

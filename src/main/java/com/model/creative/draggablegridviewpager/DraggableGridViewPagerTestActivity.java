@@ -44,7 +44,7 @@ public class DraggableGridViewPagerTestActivity extends Activity {
             label.setText(app.title);
             grid.addView(label);
         }
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         Button done = new Button(this);
         done.setId(R.id.done);
         done.setText(R.string.ok);

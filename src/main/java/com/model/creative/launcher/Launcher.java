@@ -296,7 +296,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                 item.addView(icon);
                 item.addView(createShortcut(s.title, null, null));
                 new LauncherHolder(this, s.intent, icon, item.getChildAt(1));
-                mHotseat.addView(item, new LinearLayout.LayoutParams(0, -2, 1f));
+                mHotseat.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             } else if (info instanceof FolderInfo) {
                 FolderIcon icon = new FolderIcon(this, (FolderInfo) info);
                 mFolderIcons.add(icon);
@@ -502,7 +502,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
         page.addViewToCell(widget, cell[0], cell[1], spanX, spanY);
         mWorkspace.setCurrentPage(mWorkspace.indexOfChild(page));
-        mDragLayer.addView(new DragView(this, image), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        mDragLayer.addView(new DragView(this, image), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mDragLayer.post(new WidgetsDropRunnable(this, true));
     }
 

@@ -25,7 +25,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 Launcher.onMultiDialogClick((Launcher) mTarget, d);
             break;
             default:
-                ((IconListPreference) mTarget).onClick(null, -1);
+                ((IconListPreference) mTarget).onClick(null, DialogInterface.BUTTON_POSITIVE);
                 d.dismiss();
                 break;
             case 1:

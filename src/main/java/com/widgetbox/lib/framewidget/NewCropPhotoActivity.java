@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -43,10 +44,10 @@ public class NewCropPhotoActivity extends ComponentActivity {
         surfaceView = new MySurfaceView(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(surfaceView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(surfaceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(button(R.id.btn_crop_photo, "Photo"));
         root.addView(button(R.id.btn_complete, "Done"));
-        root.addView(button(-1, "Cancel"));
+        root.addView(button(View.NO_ID, "Cancel"));
         setContentView(root);
         setSource(intent.getData());
     }

@@ -17,7 +17,7 @@ class ComposeWidgetView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             icon.setImageDrawable(info.loadIcon(pm))
             icon.tag = Intent(launcher).setClassName(info.activityInfo.packageName, info.activityInfo.name)
             icon.setOnClickListener(ClickActionHandler(1, icon, this))
-            addView(icon, LayoutParams(0, -2, 1f))
+            addView(icon, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 

@@ -50,7 +50,7 @@ public class SidebarEditActivity extends Activity {
     private ListView list(BaseAdapter adapter) {
         ListView list = new ListView(this);
         list.setAdapter(adapter);
-        list.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1f));
+        list.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         return list;
     }
 }

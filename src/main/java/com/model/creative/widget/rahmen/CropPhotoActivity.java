@@ -30,7 +30,7 @@ public class CropPhotoActivity extends Activity {
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(surfaceView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(surfaceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(button(R.id.crop_ok, R.string.ok));
         root.addView(button(R.id.crop_cancel, R.string.cancel));
         setContentView(root);
