@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference;
 
 import musicplayer.MusicControlView;
 
-import sidebaredit.SidebarHolder;
+import sidebaredit.SidebarItemAdapter;
 
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterControlsSetting;
@@ -75,7 +75,7 @@ import app.themestore.ThemeTabDismissListener;
 import app.themestore.ListenerHolder;
 import app.themestore.ProgressAnimator;
 
-import photowidget.WidgetHolder;
+import photowidget.PhotoFrameView;
 
 import app.tasks.UiUtils;
 
@@ -88,7 +88,7 @@ import util.SettingsUtil;
 /**
  * One listener shared by many screens. clickId picks the branch, and target must have the type
  * that branch casts to, or the click throws ClassCastException. Any id outside 0 to 25 falls to
- * the default branch, which expects a WidgetHolder.
+ * the default branch, which expects a PhotoFrameView.
  */
 public final class ClickDispatcher2 implements View.OnClickListener
 {
@@ -277,7 +277,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
 
             case 12:
                 Object tag = view.getTag();
-                SidebarHolder holder1 = (SidebarHolder)this.target;
+                SidebarItemAdapter holder1 = (SidebarItemAdapter)this.target;
                 SidebarEditActivity editActivity = holder1.activity;
                 // The tag must be a String. The item moves only if it was actually in the selected
                 // list, so repeated clicks never add duplicates to the unselected list.
@@ -503,7 +503,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             default:
-                WidgetHolder holder2 = (WidgetHolder)this.target;
+                PhotoFrameView holder2 = (PhotoFrameView)this.target;
                 Context context3 = holder2.getContext();
                 int id = holder2.widgetId;
                 Intent intent5 = new Intent();

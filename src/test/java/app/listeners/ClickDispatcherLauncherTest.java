@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
-import photowidget.WidgetHolder;
+import photowidget.PhotoFrameView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,9 +166,9 @@ public class ClickDispatcherLauncherTest extends ClickDispatcherJobs {
 
     @Test
     public void photoFramesPickAndShowPhotosOfTheirOwn() throws Exception {
-        WidgetHolder first = add(10, WidgetHolder.class), second = add(10, WidgetHolder.class);
+        PhotoFrameView first = add(10, PhotoFrameView.class), second = add(10, PhotoFrameView.class);
         FrameStore store = new FrameStore(app);
-        for (WidgetHolder frame : new WidgetHolder[] {first, second}) {
+        for (PhotoFrameView frame : new PhotoFrameView[] {first, second}) {
             frame.performClick();
             Intent pick = next();
             assertEquals(SelectPhotoHideActivity.class.getName(), pick.getComponent().getClassName());

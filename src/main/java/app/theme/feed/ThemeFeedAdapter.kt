@@ -13,7 +13,7 @@ import com.launcher.theme.databinding.ThemeMoreItemBinding
 import com.launcher.theme.store.view.ThemeFeedView
 import com.model.creative.launcher.ClickListener
 import com.model.creative.launcher.R
-import com.model.creative.widget.flip.FlipClickListener
+import com.model.creative.widget.flip.ThemeCellClickListener
 import databinding.ThemeLatestViewItemBinding
 import drawable.ImageTransform
 
@@ -81,7 +81,7 @@ class ThemeFeedAdapter(val feedView: ThemeFeedView) : RecyclerView.Adapter<Recyc
             // not the one it was first bound to.
             val listener = ToggleClickListener(feedView, themeEntry, 1, itemBinding)
             itemBinding.likeLayout.setOnClickListener(listener)
-            val listener2 = FlipClickListener(1, feedView, themeEntry)
+            val listener2 = ThemeCellClickListener(1, feedView, themeEntry)
             itemBinding.root.setOnClickListener(listener2)
             // Returning here keeps a theme item from reaching the more-cell cast below.
             return

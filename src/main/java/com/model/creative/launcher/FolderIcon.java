@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import common.FolderIconLifeRunnable;
+import common.FolderIconRefresher;
 
 public class FolderIcon extends FrameLayout {
     public final ArrayList<ShortcutInfo> mHiddenItems = new ArrayList<>();
     public final Folder mFolder;
     final FolderInfo mInfo;
-    private final FolderIconLifeRunnable mLifeRunnable = new FolderIconLifeRunnable(this);
+    private final FolderIconRefresher mRefresher = new FolderIconRefresher(this);
     private final Rect mRect = new Rect();
 
     public FolderIcon(Launcher launcher, FolderInfo info) {
@@ -37,7 +37,7 @@ public class FolderIcon extends FrameLayout {
             setScaleY(1.2f);
             animate().scaleX(1f).scaleY(1f).withEndAction(() -> post(new LauncherTaskRunnable(1, this, item)));
         }
-        post(new SettingsTaskRunnable(mLifeRunnable, 3));
+        post(new SettingsTaskRunnable(mRefresher, 3));
     }
 
     /** Brings the desktop to this folder's screen, then opens the folder (or only rings it for a preview). */

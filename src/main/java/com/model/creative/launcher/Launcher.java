@@ -70,7 +70,7 @@ import app.prefs.PrefsStore;
 import clock.DateClockView;
 import clock.IntentButton;
 import events.CalendarEventsWidget;
-import photowidget.WidgetHolder;
+import photowidget.PhotoFrameView;
 import app.listeners.ClickDispatcher2;
 import launcherhost.LauncherHolder;
 
@@ -431,8 +431,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     }
 
     /** A photo frame with an id of its own, so that its photos (prefs key frame_<id>) are no other frame's. */
-    private WidgetHolder newPhotoFrame() {
-        WidgetHolder frame = new WidgetHolder(this, null);
+    private PhotoFrameView newPhotoFrame() {
+        PhotoFrameView frame = new PhotoFrameView(this, null);
         frame.widgetId = mPrefs.getInt("photo_frame_next_id", 0);
         mPrefs.edit().putInt("photo_frame_next_id", frame.widgetId + 1).apply();
         return frame;

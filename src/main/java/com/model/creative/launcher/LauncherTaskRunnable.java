@@ -113,7 +113,7 @@ final class LauncherTaskRunnable implements Runnable {
                             final MaterialDialog dialog = new MaterialDialog(l);
                             dialog.setTitle(R.string.sure_download);
                             dialog.setMessage(R.string.download_widget_fail);
-                            dialog.setPositiveButton(R.string.ok, new HotseatDismissListener(this, 5));
+                            dialog.setPositiveButton(R.string.ok, new WidgetLoadFailListener(this, 5));
                             dialog.show();
                         }
                     }

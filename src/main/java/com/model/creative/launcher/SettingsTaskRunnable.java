@@ -7,14 +7,14 @@ import com.model.creative.launcher.setting.sub.AnimePreference;
 import com.model.creative.launcher.util.FileUtil;
 import com.model.creative.launcher.util.UIUtil;
 
-import common.FolderIconLifeRunnable;
+import common.FolderIconRefresher;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Mode 0 expects a Launcher$44, mode 1 a LauncherSetting and mode 2 a Launcher. Any other mode
- * expects a FolderIconLifeRunnable, which may be null.
+ * expects a FolderIconRefresher, which may be null.
  */
 public final class SettingsTaskRunnable implements Runnable {
     public final int mode;
@@ -93,9 +93,9 @@ public final class SettingsTaskRunnable implements Runnable {
                 UIUtil.startSystemSettings(((Launcher$44) target).this$0);
                 break;
             default:
-                final FolderIconLifeRunnable tl = (FolderIconLifeRunnable) target;
-                if (tl != null) {
-                    tl.execute();
+                final FolderIconRefresher refresher = (FolderIconRefresher) target;
+                if (refresher != null) {
+                    refresher.execute();
                 }
                 break;
         }

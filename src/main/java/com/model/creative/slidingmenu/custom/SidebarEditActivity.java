@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.listeners.ClickDispatcher;
 import com.model.creative.launcher.R;
-import sidebaredit.SidebarHolder;
+import sidebaredit.SidebarItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class SidebarEditActivity extends Activity {
         for (String item : all) {
             if (!selectedItems.contains(item)) unselectedItems.add(item);
         }
-        selectedAdapter = new SidebarHolder(this);
+        selectedAdapter = new SidebarItemAdapter(this);
         unselectedAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, unselectedItems);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

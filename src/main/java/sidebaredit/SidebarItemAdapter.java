@@ -8,10 +8,10 @@ import android.widget.TextView;
 import app.listeners.ClickDispatcher2;
 import com.model.creative.slidingmenu.custom.SidebarEditActivity;
 
-public class SidebarHolder extends BaseAdapter {
+public class SidebarItemAdapter extends BaseAdapter {
     public final SidebarEditActivity activity;
 
-    public SidebarHolder(SidebarEditActivity activity) {
+    public SidebarItemAdapter(SidebarEditActivity activity) {
         this.activity = activity;
     }
 

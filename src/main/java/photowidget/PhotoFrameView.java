@@ -16,7 +16,7 @@ import com.model.creative.widget.rahmen.FrameStore;
 
 import java.io.File;
 
-public class WidgetHolder extends ImageView {
+public class PhotoFrameView extends ImageView {
     public int widgetId;
     final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -25,7 +25,7 @@ public class WidgetHolder extends ImageView {
         }
     };
 
-    public WidgetHolder(Context context, AttributeSet attrs) {
+    public PhotoFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new ClickDispatcher2(this, -1));
     }

@@ -3,11 +3,11 @@ package com.model.creative.launcher;
 import android.view.View;
 
 /** Kind 5: OK of the "widgets failed to load" dialog leaves the empty widget list for the desktop. */
-public final class HotseatDismissListener implements View.OnClickListener {
+public final class WidgetLoadFailListener implements View.OnClickListener {
     private final Object mTarget;
     private final int mKind;
 
-    public HotseatDismissListener(Object target, int kind) {
+    public WidgetLoadFailListener(Object target, int kind) {
         mTarget = target;
         mKind = kind;
     }

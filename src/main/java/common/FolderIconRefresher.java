@@ -3,10 +3,10 @@ package common;
 import android.view.View;
 
 /** Redraws a folder icon after its contents changed. */
-public class FolderIconLifeRunnable {
+public class FolderIconRefresher {
     private final View mIcon;
 
-    public FolderIconLifeRunnable(View icon) {
+    public FolderIconRefresher(View icon) {
         mIcon = icon;
     }
 
