@@ -9,8 +9,4 @@ public class WeatherCallback extends WeatherHost {
     public WeatherCallback(Context context, Object[] choices) {
         super(context, choices, 18);
     }
-
-    public static Object getSelection(WeatherCallback callback) {
-        return WeatherHost.getSelection(callback);
-    }
 }

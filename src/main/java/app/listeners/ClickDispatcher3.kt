@@ -510,7 +510,7 @@ class ClickDispatcher3(
 
             18 -> {
                 val weatherCallback = target as WeatherCallback
-                WidgetWeatherActivity.applySelection(WeatherCallback.getSelection(weatherCallback))
+                WidgetWeatherActivity.applySelection(WeatherHost.getSelection(weatherCallback))
                 WidgetWeatherActivity.dismissPicker(weatherCallback)
                 return
             }
