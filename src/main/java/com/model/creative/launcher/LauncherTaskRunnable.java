@@ -14,50 +14,48 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * One Runnable whose behaviour is chosen by mode. owner and stateAnimation are cast differently in
+ * One Runnable whose behaviour is chosen by mode. owner and payload are cast differently in
  * each case, so the constructor arguments must match the types that case expects, or run throws
  * ClassCastException.
  */
 final class LauncherTaskRunnable implements Runnable {
     public final int mode;
     final Object owner;
-    final Object stateAnimation;
+    final Object payload;
 
-    public LauncherTaskRunnable(int mode, Object owner, Object stateAnimation) {
+    public LauncherTaskRunnable(int mode, Object owner, Object payload) {
         this.mode = mode;
         this.owner = owner;
-        this.stateAnimation = stateAnimation;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        Object value1 = stateAnimation;
-        Object value2 = owner;
         switch (mode) {
             case 0:
-                Launcher launcher = (Launcher) value2;
+                Launcher launcher = (Launcher) owner;
                 // Starts the animation only if it is still the launcher's current state animation.
                 // Once a newer one has replaced it, this does nothing.
-                if (Launcher.getStateAnimation(launcher) == (AnimatorSet) value1) {
+                if (Launcher.getStateAnimation(launcher) == (AnimatorSet) payload) {
                     if (Launcher.getStateAnimation(launcher) != null) {
                         (Launcher.getStateAnimation(launcher)).start();
                     }
                 }
                 break;
             case 1:
-                FolderIcon icon = (FolderIcon) value2;
+                FolderIcon icon = (FolderIcon) owner;
                 // The item leaves the hidden set and is shown in the folder, then the icon
                 // redraws.
-                icon.mHiddenItems.remove((ShortcutInfo) value1);
-                icon.mFolder.showItem((ShortcutInfo) value1);
+                icon.mHiddenItems.remove((ShortcutInfo) payload);
+                icon.mFolder.showItem((ShortcutInfo) payload);
                 icon.invalidate();
                 break;
             case 2:
-                LauncherModel model = (LauncherModel) value1;
+                LauncherModel model = (LauncherModel) payload;
                 // Until all apps are loaded, this runnable reposts itself on the apps view every
                 // 1000 ms and retries.
                 if (model.mAllAppsLoaded == true) {
-                    IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) value2;
+                    IOSSelectUsedAppsActivity activity = (IOSSelectUsedAppsActivity) owner;
                     // The activity gets a new list holding the model's apps, so the removals below
                     // do not change model.mBgAllAppsList.data.
                     IOSSelectUsedAppsActivity.setApps(activity, new ArrayList<AppInfo>(model.mBgAllAppsList.data));
@@ -93,18 +91,18 @@ final class LauncherTaskRunnable implements Runnable {
                     IOSSelectUsedAppsActivity.getAppsView(activity).setVisibility(View.VISIBLE);
                     IOSSelectUsedAppsActivity.getConfirmView(activity).setVisibility(View.VISIBLE);
                 } else {
-                    (IOSSelectUsedAppsActivity.getAppsView((IOSSelectUsedAppsActivity) value2)).postDelayed(this, 1000L);
+                    (IOSSelectUsedAppsActivity.getAppsView((IOSSelectUsedAppsActivity) owner)).postDelayed(this, 1000L);
                 }
                 break;
             case 3:
-                ((Launcher) value2).bindAppsUpdated((ArrayList) value1);
+                ((Launcher) owner).bindAppsUpdated((ArrayList) payload);
                 break;
             case 4:
-                WidgetsContainerView container = (WidgetsContainerView) value1;
+                WidgetsContainerView container = (WidgetsContainerView) payload;
                 // The dialog appears only if the container is still empty, the launcher exists and
                 // is not finishing, and the state is WIDGETS or WIDGETS_SPRING_LOADED.
                 if (container.isEmpty()) {
-                    LauncherStateTransitionAnimation ani = (LauncherStateTransitionAnimation) value2;
+                    LauncherStateTransitionAnimation ani = (LauncherStateTransitionAnimation) owner;
                     if ((null != ani.mLauncher) && (!ani.mLauncher.isFinishing())) {
                         Launcher l = ani.mLauncher;
                         final Launcher.State currentState = l.mState;
@@ -120,9 +118,9 @@ final class LauncherTaskRunnable implements Runnable {
                 }
                 break;
             default:
-                PagedView pagedView = ((PagedView) value2);
-                final View them = (View) value1;
-                int index = pagedView.indexOfChild(them);
+                PagedView pagedView = ((PagedView) owner);
+                final View page = (View) payload;
+                int index = pagedView.indexOfChild(page);
                 // Fills mTempVisiblePagesRange with the first and last visible page indices.
                 pagedView.getOverviewModePages(pagedView.mTempVisiblePagesRange);
 
@@ -186,8 +184,8 @@ final class LauncherTaskRunnable implements Runnable {
                 anim.addListener(new PagedViewAnimationEndListener(this,0));
                 anim.start();
                 PagedView.onPageRemoving(pagedView);
-                pagedView.removeView(them);
-                pagedView.onRemoveView(them, true);
+                pagedView.removeView(page);
+                pagedView.onRemoveView(page, true);
                 break;
         }
     }
