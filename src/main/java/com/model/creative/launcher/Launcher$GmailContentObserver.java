@@ -10,22 +10,21 @@ import android.os.Message;
 public final class Launcher$GmailContentObserver extends ContentObserver {
     public final int mode;
     final Object owner;
-     public Launcher$GmailContentObserver(Object value0, Handler handler,int value1) {
+     public Launcher$GmailContentObserver(Object owner, Handler handler,int mode) {
         super(handler);
-        this.mode = value1;
-        this.owner = value0;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final void onChange(boolean selfChange) {
-        int l = this.mode;
-        switch (l){
+        switch (this.mode){
             case 0:{
                 final Launcher launcher = (Launcher)this.owner;
-                // Pending 2015 messages are removed before one is sent, so a burst of changes
+                // Pending MSG_GMAIL_UNREAD messages are removed before one is sent, so a burst of changes
                 // leaves at most one queued.
-                Launcher.getHandler(launcher).removeMessages(2015);
-                Message msg= Launcher.getHandler(launcher).obtainMessage(2015);
+                Launcher.getHandler(launcher).removeMessages(Launcher.MSG_GMAIL_UNREAD);
+                Message msg= Launcher.getHandler(launcher).obtainMessage(Launcher.MSG_GMAIL_UNREAD);
                 Launcher.getHandler(launcher).sendMessage(msg);
                 break;
             }
