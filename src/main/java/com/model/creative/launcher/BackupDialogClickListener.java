@@ -22,7 +22,6 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface d, int w) {
-        final Activity activity = this.activity;
         // Mode 0 hands the click to the Launcher; other modes read the backup name from the
         // dialog.
         switch (mode) {

@@ -34,8 +34,7 @@ final class LauncherBackgroundThread extends Thread{
     }
 
     public final void run() {
-        final int m = mode;
-        switch (m){
+        switch (mode){
             case 0:{
                 final Launcher launcher = (Launcher) owner;
                 final Launcher.LocaleConfiguration configuration = (Launcher.LocaleConfiguration)payload;

@@ -37,8 +37,7 @@ import app.prefs.PrefsStore;
     }
     @Override
     public void onClick(View v) {
-        final int l = mode;
-        switch (l){
+        switch (mode){
             case 0:{
                 final Launcher launcher = (Launcher) owner;
                 // As in ExitAppClickListener, the flag is saved before the process is killed,
@@ -68,7 +67,6 @@ import app.prefs.PrefsStore;
 
     @Override
     public final void onClick(DialogInterface d, int w) {
-        Launcher launcher = this.launcher;
         switch (mode) {
             case 0:
                 Launcher.onLauncherDialogClick(launcher, d);

@@ -17,7 +17,6 @@ public final class LauncherLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View v) {
-        final Launcher launcher = this.launcher;
         // A new dialog is built on every long press.
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcher, 2132017535);
         builder.setTitle(2131953334);

@@ -17,26 +17,25 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface d, int w) {
-        final Object mTarget = target;
         // The default label placed before case 1 does not change matching, so modes 1 and 2 still
         // reach their own cases.
         switch (mode) {
             case 0:
-                Launcher.onMultiDialogClick((Launcher) mTarget, d);
+                Launcher.onMultiDialogClick((Launcher) target, d);
             break;
             default:
-                ((IconListPreference) mTarget).onClick(null, DialogInterface.BUTTON_POSITIVE);
+                ((IconListPreference) target).onClick(null, DialogInterface.BUTTON_POSITIVE);
                 d.dismiss();
                 break;
             case 1:
-                final LauncherSetting launcherSetting = (LauncherSetting) mTarget;
+                final LauncherSetting launcherSetting = (LauncherSetting) target;
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launcherSetting.startActivity(intent);
                 d.dismiss();
                 break;
             case 2:
-                ((UserFonts) mTarget).stopScanning();
+                ((UserFonts) target).stopScanning();
                 d.dismiss();
                 break;
         }

@@ -30,8 +30,7 @@ final class WidgetsDropRunnable implements Runnable{
 
     @Override
     public final void run() {
-        final int l = mode;
-        switch (l){
+        switch (mode){
             case 0:{
                 if (successfulDrop) {
                     Launcher launcher = (Launcher)owner;
