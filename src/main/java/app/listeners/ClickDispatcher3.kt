@@ -101,6 +101,7 @@ import bounds.BoundsFinder
 import panelcontrol.PanelController
 
 import common.AppUtils
+import config.ThemeConfig
 
 import tiles.PickerTile
 
@@ -1046,7 +1047,7 @@ class ClickDispatcher3(
                 )
                 // The trimmed name is used for both wallpaper paths.
                 val themeName = themeDownloadActivity.themeInfo.themeName.trim()
-                val wallpaperPath = AppUtils.themeRootPath + themeName + "/wallpaper.jpg"
+                val wallpaperPath = ThemeConfig.themeDir + themeName + "/wallpaper.jpg"
                 // The path under the theme root is tried first, then the same layout under
                 // external storage. finishApply runs when neither file exists or when the external
                 // lookup throws.
