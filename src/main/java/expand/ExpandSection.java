@@ -25,11 +25,11 @@ public class ExpandSection {
         toggle.setOnClickListener(new ClickDispatcher3(this, 9));
     }
 
-    public View createFirstView() {
+    public View getFirstView() {
         return firstView;
     }
 
-    public View createSecondView() {
+    public View getSecondView() {
         return secondView;
     }
 }
