@@ -6,5 +6,5 @@ import java.util.HashMap;
 
 /** One photo frame: the cropped photo of each slot. */
 public class FrameItem {
-    public final HashMap<Integer, Uri> frame_item_crop = new HashMap<>();
+    public final HashMap<Integer, Uri> croppedPhotos = new HashMap<>();
 }

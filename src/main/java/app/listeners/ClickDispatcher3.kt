@@ -519,7 +519,7 @@ class ClickDispatcher3(
             19 -> {
                 val framePicker = target as FramePicker
                 // Slot 0 of the crop map is reset before picking, even when no picker is launched.
-                framePicker.frameItem.frame_item_crop.put(0, Uri.EMPTY)
+                framePicker.frameItem.croppedPhotos.put(0, Uri.EMPTY)
                 val context3 = framePicker.context
                 // The picker opens only when the context is a FrameEditActivity.
                 if (context3 is FrameEditActivity) {

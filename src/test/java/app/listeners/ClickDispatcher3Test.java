@@ -365,7 +365,7 @@ public class ClickDispatcher3Test {
     public void framePhotoSlotAndCropScreen() throws Exception {
         FrameEditActivity frame = start(FrameEditActivity.class);
         frame.framePicker.performClick();
-        assertEquals(Uri.EMPTY, frame.framePicker.frameItem.frame_item_crop.get(0));
+        assertEquals(Uri.EMPTY, frame.framePicker.frameItem.croppedPhotos.get(0));
         assertEquals("image/*", shadowOf(frame).getNextStartedActivityForResult().intent.getType());
         File source = new File(app.getCacheDir(), "source.png");
         try (FileOutputStream out = new FileOutputStream(source)) {

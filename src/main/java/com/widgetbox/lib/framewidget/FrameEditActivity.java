@@ -20,7 +20,7 @@ public class FrameEditActivity extends ComponentActivity {
         framePicker = new FramePicker(this);
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
-                framePicker.frameItem.frame_item_crop.put(0, uri);
+                framePicker.frameItem.croppedPhotos.put(0, uri);
                 framePicker.setImageURI(uri);
             }
         });
