@@ -9,8 +9,4 @@ public final class PrefHelper {
     public static void putInt(Context context, String key, int value) {
         PrefsStore.getInstance(context).setInt(value, PrefsStore.getPreferencesName(context), key);
     }
-
-    public static Context getContext(Context context) {
-        return context.getApplicationContext();
-    }
 }

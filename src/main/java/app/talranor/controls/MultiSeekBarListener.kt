@@ -101,7 +101,7 @@ class MultiSeekBarListener(
                 // that onProgressChanged gave frameTime.
                 val progress = 20000 - act.binding.speedSeekBar.progress
                 PrefHelper.putInt(
-                    PrefHelper.getContext(act),
+                    act.applicationContext,
                     "pref_pic_motion_speed_time",
                     progress,
                 )
