@@ -51,7 +51,7 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
     }
 
     public static void saveWeatherData(Context context, WeatherData data) {
-        context.getSharedPreferences("widget_weather_preference", 0).edit().putString("weather_data", data.toString()).apply();
+        context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit().putString("weather_data", data.toString()).apply();
     }
 
     public static void updateClockView(SamsungWeatherClockView view) {
@@ -96,7 +96,7 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
         weatherText.setOnClickListener(this);
         root.addView(weatherText);
         setContentView(root);
-        weatherData = readWeatherData(getSharedPreferences("widget_weather_preference", 0), null);
+        weatherData = readWeatherData(getSharedPreferences("widget_weather_preference", MODE_PRIVATE), null);
         if (weatherData == null) {
             loadWeather();
         } else {

@@ -16,7 +16,7 @@ import expand.ExpandSection
 class IconShapeSettingActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val prefs = getSharedPreferences("icon_shape_pref", 0)
+        val prefs = getSharedPreferences("icon_shape_pref", MODE_PRIVATE)
         val selector = supportFragmentManager.findFragmentByTag("color") as ColorSelector?
             ?: ColorSelector().also { supportFragmentManager.beginTransaction().add(it, "color").commitNow() }
         selector.initialColor = prefs.getInt("icon_color", Color.BLACK)

@@ -41,7 +41,7 @@ public class SamsungWeatherClockView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        weatherData = WidgetWeatherActivity.readWeatherData(getContext().getSharedPreferences("widget_weather_preference", 0), null);
+        weatherData = WidgetWeatherActivity.readWeatherData(getContext().getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
         WidgetWeatherActivity.updateClockView(this);
     }
 }

@@ -33,7 +33,7 @@ public class GalaxyWeatherWidget extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WeatherData data = WidgetWeatherActivity.readWeatherData(context.getSharedPreferences("widget_weather_preference", 0), null);
+        WeatherData data = WidgetWeatherActivity.readWeatherData(context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
         weatherText.setText(data == null ? "--" : data.summary());
     }
 }

@@ -8,7 +8,7 @@ public class DrawerResortManager {
     final SharedPreferences prefs;
 
     DrawerResortManager(Context context) {
-        prefs = context.getSharedPreferences("drawer_resort", 0);
+        prefs = context.getSharedPreferences("drawer_resort", Context.MODE_PRIVATE);
     }
 
     public static synchronized DrawerResortManager getInstance(Context context) {

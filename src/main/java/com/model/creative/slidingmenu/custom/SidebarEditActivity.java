@@ -26,7 +26,7 @@ public class SidebarEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<String> all = Arrays.asList(getResources().getStringArray(R.array.sidebar_items));
-        String saved = getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null);
+        String saved = getSharedPreferences("sidebar_pref_name", MODE_PRIVATE).getString("sidebar_list_cfg", null);
         for (String item : saved == null ? all : Arrays.asList(saved.split(";"))) {
             if (!item.isEmpty()) selectedItems.add(item);
         }

@@ -49,7 +49,7 @@ public class SidebarLayoutCustom extends FrameLayout {
     void loadItems() {
         needsRefresh = false;
         BackgroundExecutor.execute(() -> {
-            String saved = getContext().getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null);
+            String saved = getContext().getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).getString("sidebar_list_cfg", null);
             String[] items = saved == null ? getResources().getStringArray(R.array.sidebar_items) : saved.split(";");
             post(() -> {
                 LinearLayout list = (LinearLayout) contentView;

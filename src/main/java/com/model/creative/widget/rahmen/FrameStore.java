@@ -11,7 +11,7 @@ public class FrameStore {
     final SharedPreferences prefs;
 
     public FrameStore(Context context) {
-        prefs = context.getSharedPreferences("rahmen_frames", 0);
+        prefs = context.getSharedPreferences("rahmen_frames", Context.MODE_PRIVATE);
     }
 
     public FrameData load(int widgetId) {
