@@ -19,13 +19,13 @@ import app.prefs.PrefsStore;
  public final class LauncherDialogClickListener implements View.OnClickListener, DialogInterface.OnClickListener{
     public final int mode;
      final Object owner;
-     final Object materialDialog;
+     final Object payload;
     public final Launcher launcher;
 
-    public LauncherDialogClickListener(int mode, Object owner, Object materialDialog) {
+    public LauncherDialogClickListener(int mode, Object owner, Object payload) {
         this.mode = mode;
         this.owner = owner;
-        this.materialDialog = materialDialog;
+        this.payload = payload;
         this.launcher = null;
     }
 
@@ -33,7 +33,7 @@ import app.prefs.PrefsStore;
         this.mode = mode;
         this.launcher = launcher;
         this.owner = null;
-        this.materialDialog = null;
+        this.payload = null;
     }
     @Override
     public void onClick(View v) {
@@ -46,16 +46,16 @@ import app.prefs.PrefsStore;
                         (launcher), "load_allApps_fail", true);
                 MobclickAgent.onKillProcess(launcher.getApplicationContext());
                 Process.killProcess(Process.myPid());
-                ((MaterialDialog)materialDialog).dismiss();
+                ((MaterialDialog)payload).dismiss();
                 break;
             }
             case 1:{
                 AppUtil.gotoGooglePlayByUrl((AppsCustomizePagedView.getLauncher((AppsCustomizePagedView)
-                        owner)),((SuggestAppInfo)materialDialog).mMarketUrl);
+                        owner)),((SuggestAppInfo)payload).mMarketUrl);
                 break;
             }
             default:{
-                final String label = ((EditText)materialDialog).getText().toString();
+                final String label = ((EditText)payload).getText().toString();
                 final EditItemInfo info =  (EditItemInfo)owner;
                 // The label is stored before the icon dialog opens.
                 EditItemInfo.setLabel(info, label);
