@@ -25,8 +25,8 @@ public final class AnalyticsInitRunnable implements Runnable {
                         .getApplicationContext(), UMConfigure.DEVICE_TYPE_PHONE, null);
                 break;
             default:
-                Launcher launcher1 = (Launcher) target;
-                TaskExecutor.execute(new LauncherTask(launcher1, 1));
+                Launcher launcher = (Launcher) target;
+                TaskExecutor.execute(new LauncherTask(launcher, 1));
                 break;
         }
     }

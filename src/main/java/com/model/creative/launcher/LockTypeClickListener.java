@@ -28,10 +28,9 @@ public final class LockTypeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface d, int w) {
-        final Activity activity = target;
         switch (mode) {
             default:
-                LauncherSetting.onLockTypeDialogClick((LauncherSetting) activity, lockType, d);
+                LauncherSetting.onLockTypeDialogClick((LauncherSetting) target, lockType, d);
                 break;
             case 1:
                 // Lock types other than 101 and 102 start nothing but still dismiss the dialog.
@@ -39,7 +38,7 @@ public final class LockTypeClickListener implements DialogInterface.OnClickListe
                     default:
                         break;
                     case 102:
-                        ChooseLockPattern.startChooseLockActivity(activity, 1107);
+                        ChooseLockPattern.startChooseLockActivity(target, 1107);
                         break;
                     case 101:
                         int requestCode;
@@ -50,7 +49,7 @@ public final class LockTypeClickListener implements DialogInterface.OnClickListe
                         } else {
                             requestCode = 1102;
                         }
-                        ChooseLockPattern.startChooseLockActivity(activity, requestCode);
+                        ChooseLockPattern.startChooseLockActivity(target, requestCode);
                         break;
                 }
                 d.dismiss();
