@@ -15,7 +15,7 @@ import com.model.creative.launcher.util.AppUtil;
 
 public class LauncherSetting extends BaseSettingActivity {
     static final String PREF_FULL_SCREEN = "pref_full_screen";
-    public Preference pref_common_security_and_privacy;
+    public Preference securityPref;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class LauncherSetting extends BaseSettingActivity {
         addPref(new Preference(this), "pref_desktop", R.string.pref_desktop, p -> open(DesktopPrefActivity.class));
         addPref(new Preference(this), "pref_drawer", R.string.pref_drawer, p -> open(ABCDrawerPrefActivity.class));
         addPref(new Preference(this), "pref_used_apps", R.string.pref_used_apps, p -> open(IOSSelectUsedAppsActivity.class));
-        pref_common_security_and_privacy = addPref(new AnimePreference(this), "pref_common_security_and_privacy", R.string.pref_security, p -> {
+        securityPref = addPref(new AnimePreference(this), "pref_common_security_and_privacy", R.string.pref_security, p -> {
             dialog(R.string.pref_security, R.string.lock_type_message)
                     .setPositiveButton(R.string.lock_pattern, new LockTypeClickListener(this, 102))
                     .setNeutralButton(R.string.lock_password, new LockTypeClickListener(this, 101))

@@ -29,26 +29,26 @@ public final class SettingsTaskRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 1:
-                final LauncherSetting l = (LauncherSetting) target;
+                final LauncherSetting setting = (LauncherSetting) target;
                 if (Utilities.IS_CREATIVE_LAUNCHER || Utilities.IS_S10_LAUNCHER) {
-                    l.getListView().getChildAt(8);
+                    setting.getListView().getChildAt(8);
                 } else if (Utilities.IS_S20_LAUNCHER || Utilities.IS_XDROID_LAUNCHER) {
-                    l.getListView().getChildAt(7);
+                    setting.getListView().getChildAt(7);
                 } else {
-                    l.getListView().getChildAt(9);
+                    setting.getListView().getChildAt(9);
                 }
                 // Only an AnimePreference gets the draw animation; any other preference type is
                 // left as is.
-                if (l.pref_common_security_and_privacy instanceof AnimePreference) {
-                    ((AnimePreference) l.pref_common_security_and_privacy).addAnimeOnDraw();
+                if (setting.securityPref instanceof AnimePreference) {
+                    ((AnimePreference) setting.securityPref).addAnimeOnDraw();
                 }
                 break;
             case 2:
-                Launcher l2 = (Launcher) target;
+                Launcher launcher = (Launcher) target;
 
                 // The returned list must be non-null and mutable, because the fallback below adds
                 // to it.
-                ArrayList<String> commonAppsList = FileUtil.readAssetsRankPkgFile(l2);
+                ArrayList<String> commonAppsList = FileUtil.readAssetsRankPkgFile(launcher);
                 int count = commonAppsList.size();
                 // An empty rank file falls back to this fixed list, and its order becomes the
                 // order of the common apps.
@@ -70,7 +70,7 @@ public final class SettingsTaskRunnable implements Runnable {
                 ArrayList<ComponentName> appCompoList = new ArrayList<>();
                 for (String compoStr : commonAppsList) {
                     try {
-                        List<ResolveInfo> apps = AllAppsList.findActivitiesForPackage(l2, compoStr);
+                        List<ResolveInfo> apps = AllAppsList.findActivitiesForPackage(launcher, compoStr);
                         // Only the first matching activity of each package is kept, and packages
                         // with none are dropped.
                         if (apps.size() > 0) {
