@@ -30,14 +30,14 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 break;
             default:
                 Dialog dialog = (Dialog) d;
-                final View mView = dialog.getWindow().getDecorView();
-                if (mView == null) {
+                final View decorView = dialog.getWindow().getDecorView();
+                if (decorView == null) {
                     d.dismiss();
                     break;
                 }
-                final EditText tx = mView.findViewById(2131362023);
+                final EditText nameEdit = decorView.findViewById(2131362023);
                 // Appending "" turns the Editable into a String.
-                final String backupFileName = tx.getText() + "";
+                final String backupFileName = nameEdit.getText() + "";
                 if (TextUtils.isEmpty(backupFileName)) {
                     // keep the dialog open until a name is entered
                     Toast.makeText(activity, activity.getString(2131953022), Toast.LENGTH_SHORT).show();
