@@ -320,7 +320,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             case 16:
-                MobclickAgent.onEvent(((SearchActivity)this.target).context, "search_SE_toolbar");
+                MobclickAgent.onEvent((SearchActivity)this.target, "search_SE_toolbar");
                 break;
 
             case 17:

@@ -36,7 +36,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0:
                 // The setting is saved before the broadcast, so receivers read the new value.
                 SettingData.setCommonEnableNotificationToolbar(
-                        ((NotificationToolbarMoreActivity) activity).context, flag);
+                        activity, flag);
                 int currentIndex = NotificationToolbarMoreActivity.currentIndex;
                 ((NotificationToolbarMoreActivity) activity).sendBroadcast(new Intent("com.model.creative.launcher.ACTION_NOTIFICATION_TOOLBAR_ENABLE_CHANGE").setPackage("com.model.creative.launcher"));
                 return;

@@ -15,8 +15,6 @@ import app.tasks.UiUtils;
 import com.model.creative.launcher.R;
 
 public class SearchActivity extends Activity implements TextView.OnEditorActionListener {
-    public Context context;
-
     public static void startSearch(Context context, boolean showKeyboard, boolean voiceSearch) {
         context.startActivity(new Intent(context, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("show_keyboard", showKeyboard).putExtra("voice_search", voiceSearch));
@@ -25,7 +23,6 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         LinearLayout toolbar = new LinearLayout(this);
         toolbar.setId(R.id.search_toolbar);
         toolbar.setOnClickListener(new ClickDispatcher2(this, 16));

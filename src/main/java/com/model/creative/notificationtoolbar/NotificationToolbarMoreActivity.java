@@ -2,7 +2,6 @@ package com.model.creative.notificationtoolbar;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -39,12 +38,10 @@ public class NotificationToolbarMoreActivity extends Activity {
     /** Slot index (the app list's tag) to the tag of the app assigned to it. */
     public final HashMap<Integer, String> toolbarTags = new HashMap<>();
     public BaseAdapter appAdapter;
-    public Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         SharedPreferences prefs = getSharedPreferences("notification_toolbar", MODE_PRIVATE);
         // An empty slot holds "", which no app's tag equals (an app without a toolbarTag has null).
         for (int i = 0; i < SLOT_COUNT; i++) toolbarTags.put(i, prefs.getString("slot" + i, ""));
