@@ -281,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GalaxyWeatherWidget galaxyWeatherWidget = (GalaxyWeatherWidget) this.target;
                 WidgetWeatherActivity.trackWidgetClick(galaxyWeatherWidget);
                 MobclickAgent.onEvent(galaxyWeatherWidget.getContext(), "new_click_weather");
-                WidgetWeatherActivity.start(galaxyWeatherWidget.context);
+                WidgetWeatherActivity.start(galaxyWeatherWidget.getContext());
                 return;
             case 13:
                 StringBuilder sb = new StringBuilder();

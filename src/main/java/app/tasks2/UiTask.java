@@ -285,7 +285,7 @@ public final class UiTask implements Runnable {
                     // restarting, and the listener is set again on each run.
                     if (tv.animation == null) {
                         tv.animation = AnimationUtils
-                                .loadAnimation(tv.context, R.anim.teaching_guide_anim);
+                                .loadAnimation(tv.getContext(), R.anim.teaching_guide_anim);
                     } else {
                         tv.animation.cancel();
                     }

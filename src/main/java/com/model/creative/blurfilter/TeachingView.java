@@ -22,14 +22,12 @@ public class TeachingView extends FrameLayout {
     /** Pause between two plays of the guide animation, in ms. */
     public static int DURATION = 1000;
     public final Launcher launcher;
-    public final Context context;
     public final View firstHint, secondHint, guideView, fingerView, arrowView, pageView, animatedView, tipText;
     public Animation animation;
     public final Runnable hideRunnable = new UiTask(this, 12);
 
     public TeachingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
         launcher = context instanceof Launcher ? (Launcher) context : null;
         LayoutInflater.from(context).inflate(R.layout.teaching_view, this);
         firstHint = findViewById(R.id.teaching_first_hint);

@@ -12,7 +12,6 @@ import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 
 public class GalaxyWeatherWidget extends LinearLayout {
-    public final Context context;
     public final TextView weatherText;
 
     public GalaxyWeatherWidget(Context context) {
@@ -21,7 +20,6 @@ public class GalaxyWeatherWidget extends LinearLayout {
 
     public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
         setOrientation(VERTICAL);
         addView(new TextClock(context));
         weatherText = new TextView(context);
@@ -33,7 +31,7 @@ public class GalaxyWeatherWidget extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WeatherData data = WidgetWeatherActivity.readWeatherData(context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
+        WeatherData data = WidgetWeatherActivity.readWeatherData(getContext().getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
         weatherText.setText(data == null ? "--" : data.summary());
     }
 }
