@@ -24,7 +24,7 @@ import java.util.List;
 
 /** The widget list: the launcher's own clock widgets, then the installed app widgets. */
 public class WidgetsContainerView extends ScrollView {
-    /** Cell spans of the launcher's own widgets 0..2 (ClockIconsWidget, ClockIos4x2Widget, ClockIos4x4Widget). */
+    /** Cell spans of the launcher's own widgets, by the index Launcher.addOsWidget takes (0..2: ClockIconsWidget, ClockIos4x2Widget, ClockIos4x4Widget). */
     public static final int[][] OS_WIDGET_SPANS = {{2, 2}, {4, 2}, {4, 4}, {2, 2}, {4, 1}, {4, 1}, {4, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {2, 4}, {4, 1}};
     private final LinearLayout mList;
     private final ArrayList<AppWidgetProviderInfo> mWidgets = new ArrayList<>();
