@@ -23,7 +23,6 @@ import launcherhost.LauncherHolder;
 import app.launcher.callbacks.NotificationAdapter;
 import app.launcher.callbacks.NotificationGroup;
 import app.launcher.callbacks.NotificationViewHolder2;
-import photowidget.WidgetHolder;
 import app.themesearch.SearchLauncher;
 import app.themestore.ListenerHolder;
 import util.SettingsUtil;
@@ -282,13 +281,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GalaxyWeatherWidget galaxyWeatherWidget = (GalaxyWeatherWidget) this.target;
                 WidgetWeatherActivity.trackWidgetClick(galaxyWeatherWidget);
                 MobclickAgent.onEvent(galaxyWeatherWidget.getContext(), "new_click_weather");
-                WidgetWeatherActivity.start(galaxyWeatherWidget.context);
+                WidgetWeatherActivity.start(galaxyWeatherWidget.getContext());
                 return;
             case 13:
                 StringBuilder sb = new StringBuilder();
                 // Each item gets a trailing ";", so ["a","b"] is stored as "a;b;".
-                for (int i = 0; i < ((SidebarEditActivity) this.target).sidebarItems.size(); i++) {
-                    String str = (String) ((SidebarEditActivity) this.target).sidebarItems.get(i);
+                for (int i = 0; i < ((SidebarEditActivity) this.target).selectedItems.size(); i++) {
+                    String str = (String) ((SidebarEditActivity) this.target).selectedItems.get(i);
                     sb.append(str);
                     sb.append(";");
                 }
@@ -408,7 +407,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     cropPhotoActivity.frameData.imageNames = list;
                     cropPhotoActivity.frameStore.save(cropPhotoActivity.frameData);
-                    int status = WidgetHolder.status;
                     Intent updateIntent = new Intent("com.model.creative..rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                     // setPackage limits delivery to that one package.
                     updateIntent.setPackage("com.model.creative.launcher");

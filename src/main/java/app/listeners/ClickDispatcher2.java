@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference;
 
 import musicplayer.MusicControlView;
 
-import sidebaredit.SidebarHolder;
+import sidebaredit.SidebarItemAdapter;
 
 import settings.AllSupportAudioAppActivity;
 import settings.ControlCenterControlsSetting;
@@ -75,9 +75,9 @@ import app.themestore.ThemeTabDismissListener;
 import app.themestore.ListenerHolder;
 import app.themestore.ProgressAnimator;
 
-import photowidget.WidgetHolder;
+import photowidget.PhotoFrameView;
 
-import activitystarter.ActivityLauncher;
+import app.tasks.UiUtils;
 
 import ads.AdIdHelper;
 
@@ -88,7 +88,7 @@ import util.SettingsUtil;
 /**
  * One listener shared by many screens. clickId picks the branch, and target must have the type
  * that branch casts to, or the click throws ClassCastException. Any id outside 0 to 25 falls to
- * the default branch, which expects a WidgetHolder.
+ * the default branch, which expects a PhotoFrameView.
  */
 public final class ClickDispatcher2 implements View.OnClickListener
 {
@@ -107,7 +107,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 MusicControlView musicControlView = (MusicControlView) this.target;
                 PanelHolder panelHolder = musicControlView.panelHolder;
                 if (panelHolder != null) {
-                    int i = musicControlView.playerMode;
+                    int i = musicControlView.mode;
                     ControlCenterPanel panel = (ControlCenterPanel)panelHolder.panel;
                     // Below API 19 the access check is skipped and the else branch always runs.
                     if (!ControlCenterPanel.hasNotificationAccess(panel.panelContext) && Build.VERSION.SDK_INT >= 19) {
@@ -133,7 +133,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                             }
                         }
                         Context context = panel.panelContext;
-                        ActivityLauncher.startActivity(context, intent);
+                        UiUtils.startActivitySafely(context, intent);
                         panel.closePanel();
                     }
                 }
@@ -277,7 +277,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
 
             case 12:
                 Object tag = view.getTag();
-                SidebarHolder holder1 = (SidebarHolder)this.target;
+                SidebarItemAdapter holder1 = (SidebarItemAdapter)this.target;
                 SidebarEditActivity editActivity = holder1.activity;
                 // The tag must be a String. The item moves only if it was actually in the selected
                 // list, so repeated clicks never add duplicates to the unselected list.
@@ -320,7 +320,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             case 16:
-                MobclickAgent.onEvent(((SearchActivity)this.target).context, "search_SE_toolbar");
+                MobclickAgent.onEvent((SearchActivity)this.target, "search_SE_toolbar");
                 break;
 
             case 17:
@@ -362,7 +362,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     // instead of fetching.
                     if (data1 == null) {
                         WidgetWeatherActivity.updateClockView(weatherClockView);
-                        WidgetWeatherActivity.startWeatherActivity(weatherClockView.getContext());
+                        WidgetWeatherActivity.start(weatherClockView.getContext());
                         return;
                     }
                     String urlT = SettingsUtil.getWeatherQuery(data1);
@@ -503,7 +503,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             default:
-                WidgetHolder holder2 = (WidgetHolder)this.target;
+                PhotoFrameView holder2 = (PhotoFrameView)this.target;
                 Context context3 = holder2.getContext();
                 int id = holder2.widgetId;
                 Intent intent5 = new Intent();

@@ -101,6 +101,7 @@ import bounds.BoundsFinder
 import panelcontrol.PanelController
 
 import common.AppUtils
+import config.ThemeConfig
 
 import tiles.PickerTile
 
@@ -277,7 +278,6 @@ class ClickDispatcher3(
                 ).commit()
                 val intent2 = Intent("action_create_search_widget_view")
                 intent2.putExtra("appWidgetId", selectSearchStyleActivity.appWidgetId)
-                val defaultState = LauncherHolder.defaultState
                 intent2.putExtra("is_drop_widget", selectSearchStyleActivity.isDropWidget)
                 // Limits the broadcast to that one package.
                 intent2.setPackage("com.model.creative.launcher")
@@ -322,14 +322,14 @@ class ClickDispatcher3(
                     (view as Button).setText(
                         if (expandSection.firstLabelRes == 0) 2131951949 else expandSection.firstLabelRes
                     )
-                    expandSection.container.addView(expandSection.createFirstView())
+                    expandSection.container.addView(expandSection.firstView)
                     return
                 }
                 expandSection.mode = 1
                 (view as Button).setText(
                     if (expandSection.secondLabelRes == 0) 2131951947 else expandSection.secondLabelRes
                 )
-                expandSection.container.addView(expandSection.createSecondView())
+                expandSection.container.addView(expandSection.secondView)
                 return
             }
 
@@ -479,8 +479,7 @@ class ClickDispatcher3(
             }
 
             14 -> {
-                ImageSelectorActivity.imageList
-                (target as ImageSelectorActivity).finishSelection()
+                (target as ImageSelectorActivity).confirmSelection()
                 return
             }
 
@@ -512,7 +511,7 @@ class ClickDispatcher3(
 
             18 -> {
                 val weatherCallback = target as WeatherCallback
-                WidgetWeatherActivity.applySelection(WeatherCallback.getSelection(weatherCallback))
+                WidgetWeatherActivity.applySelection(WeatherHost.getSelection(weatherCallback))
                 WidgetWeatherActivity.dismissPicker(weatherCallback)
                 return
             }
@@ -520,7 +519,7 @@ class ClickDispatcher3(
             19 -> {
                 val framePicker = target as FramePicker
                 // Slot 0 of the crop map is reset before picking, even when no picker is launched.
-                framePicker.frameItem.frame_item_crop.put(0, Uri.EMPTY)
+                framePicker.frameItem.croppedPhotos.put(0, Uri.EMPTY)
                 val context3 = framePicker.context
                 // The picker opens only when the context is a FrameEditActivity.
                 if (context3 is FrameEditActivity) {
@@ -541,7 +540,6 @@ class ClickDispatcher3(
                 // activity open. Every other id finishes the activity, and only btn_complete
                 // builds a result.
                 if (view!!.id == R.id.btn_crop_photo) {
-                    val pickRequestCode = NewCropPhotoActivity.pickRequestCode
                     PickerLauncher.launchPicker(
                         PickVisualMediaRequest.Builder(),
                         ActivityResultContracts.PickVisualMedia.ImageOnly,
@@ -923,7 +921,7 @@ class ClickDispatcher3(
             }
 
             24 -> {
-                (target as PanelController).actionHandler.handleAction()
+                (target as PanelController).callback.onClicked()
                 return
             }
 
@@ -1049,7 +1047,7 @@ class ClickDispatcher3(
                 )
                 // The trimmed name is used for both wallpaper paths.
                 val themeName = themeDownloadActivity.themeInfo.themeName.trim()
-                val wallpaperPath = AppUtils.themeRootPath + themeName + "/wallpaper.jpg"
+                val wallpaperPath = ThemeConfig.themeDir + themeName + "/wallpaper.jpg"
                 // The path under the theme root is tried first, then the same layout under
                 // external storage. finishApply runs when neither file exists or when the external
                 // lookup throws.

@@ -15,8 +15,6 @@ import app.tasks.UiUtils;
 import com.model.creative.launcher.R;
 
 public class SearchActivity extends Activity implements TextView.OnEditorActionListener {
-    public Context context;
-
     public static void startSearch(Context context, boolean showKeyboard, boolean voiceSearch) {
         context.startActivity(new Intent(context, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("show_keyboard", showKeyboard).putExtra("voice_search", voiceSearch));
@@ -25,14 +23,13 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         LinearLayout toolbar = new LinearLayout(this);
         toolbar.setId(R.id.search_toolbar);
         toolbar.setOnClickListener(new ClickDispatcher2(this, 16));
         EditText input = new EditText(this);
         input.setSingleLine();
         input.setOnEditorActionListener(this);
-        toolbar.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        toolbar.addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(toolbar);
         if (getIntent().getBooleanExtra("show_keyboard", false)) input.requestFocus();
         if (getIntent().getBooleanExtra("voice_search", false)) {

@@ -41,10 +41,6 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
         context.startActivity(new Intent(context, WidgetWeatherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public static void startWeatherActivity(Context context) {
-        start(context);
-    }
-
     public static void trackWidgetClick(Object widget) {
         Context context = widget instanceof View ? ((View) widget).getContext() : ActivityHolder.contextOf((ActivityHolder) widget);
         MobclickAgent.onEvent(context, "weather_widget_click");
@@ -55,7 +51,7 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
     }
 
     public static void saveWeatherData(Context context, WeatherData data) {
-        context.getSharedPreferences("widget_weather_preference", 0).edit().putString("weather_data", data.toString()).apply();
+        context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit().putString("weather_data", data.toString()).apply();
     }
 
     public static void updateClockView(SamsungWeatherClockView view) {
@@ -100,7 +96,7 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
         weatherText.setOnClickListener(this);
         root.addView(weatherText);
         setContentView(root);
-        weatherData = readWeatherData(getSharedPreferences("widget_weather_preference", 0), null);
+        weatherData = readWeatherData(getSharedPreferences("widget_weather_preference", MODE_PRIVATE), null);
         if (weatherData == null) {
             loadWeather();
         } else {

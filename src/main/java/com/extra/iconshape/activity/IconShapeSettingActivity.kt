@@ -16,7 +16,7 @@ import expand.ExpandSection
 class IconShapeSettingActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val prefs = getSharedPreferences("icon_shape_pref", 0)
+        val prefs = getSharedPreferences("icon_shape_pref", MODE_PRIVATE)
         val selector = supportFragmentManager.findFragmentByTag("color") as ColorSelector?
             ?: ColorSelector().also { supportFragmentManager.beginTransaction().add(it, "color").commitNow() }
         selector.initialColor = prefs.getInt("icon_color", Color.BLACK)
@@ -28,7 +28,7 @@ class IconShapeSettingActivity : FragmentActivity() {
         root.addView(back)
         val preview = View(this)
         preview.setBackgroundColor(selector.initialColor)
-        root.addView(preview, -1, (48 * resources.displayMetrics.density).toInt())
+        root.addView(preview, LinearLayout.LayoutParams.MATCH_PARENT, (48 * resources.displayMetrics.density).toInt())
         selector.onColorSelected = {
             preview.setBackgroundColor(it)
             prefs.edit().putInt("icon_color", it).apply()

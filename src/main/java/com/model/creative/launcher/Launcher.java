@@ -70,7 +70,7 @@ import app.prefs.PrefsStore;
 import clock.DateClockView;
 import clock.IntentButton;
 import events.CalendarEventsWidget;
-import photowidget.WidgetHolder;
+import photowidget.PhotoFrameView;
 import app.listeners.ClickDispatcher2;
 import launcherhost.LauncherHolder;
 
@@ -296,7 +296,7 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
                 item.addView(icon);
                 item.addView(createShortcut(s.title, null, null));
                 new LauncherHolder(this, s.intent, icon, item.getChildAt(1));
-                mHotseat.addView(item, new LinearLayout.LayoutParams(0, -2, 1f));
+                mHotseat.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             } else if (info instanceof FolderInfo) {
                 FolderIcon icon = new FolderIcon(this, (FolderInfo) info);
                 mFolderIcons.add(icon);
@@ -431,8 +431,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
     }
 
     /** A photo frame with an id of its own, so that its photos (prefs key frame_<id>) are no other frame's. */
-    private WidgetHolder newPhotoFrame() {
-        WidgetHolder frame = new WidgetHolder(this, null);
+    private PhotoFrameView newPhotoFrame() {
+        PhotoFrameView frame = new PhotoFrameView(this, null);
         frame.widgetId = mPrefs.getInt("photo_frame_next_id", 0);
         mPrefs.edit().putInt("photo_frame_next_id", frame.widgetId + 1).apply();
         return frame;
@@ -502,7 +502,8 @@ public class Launcher extends AppCompatActivity implements LauncherModel.Callbac
         }
         page.addViewToCell(widget, cell[0], cell[1], spanX, spanY);
         mWorkspace.setCurrentPage(mWorkspace.indexOfChild(page));
-        mDragLayer.addView(new DragView(this, image), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        mDragLayer.addView(new DragView(this, image), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mDragLayer.post(new WidgetsDropRunnable(this, true));
     }
 

@@ -34,8 +34,7 @@ final class LauncherBackgroundThread extends Thread{
     }
 
     public final void run() {
-        final int m = mode;
-        switch (m){
+        switch (mode){
             case 0:{
                 final Launcher launcher = (Launcher) owner;
                 final Launcher.LocaleConfiguration configuration = (Launcher.LocaleConfiguration)payload;
@@ -81,12 +80,12 @@ final class LauncherBackgroundThread extends Thread{
                 }
                 if(payload!=null){
                     // This may be null if setup failed. payload must be a
-                    // LauncherModelCryptoCallback whose val$pn is a FingerprintCore.
+                    // LauncherModelCryptoCallback whose core is a FingerprintCore.
                     FingerprintManager.CryptoObject object = CryptoObjectCreator.getCryptoObject((CryptoObjectCreator)owner);
                     LauncherModelCryptoCallback callback = (LauncherModelCryptoCallback)
                             payload;
                     try {
-                        FingerprintCore.onCryptoObjectCreated(((FingerprintCore)callback.val$pn), object);
+                        FingerprintCore.onCryptoObjectCreated(callback.core, object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -19,13 +19,13 @@ import app.prefs.PrefsStore;
  public final class LauncherDialogClickListener implements View.OnClickListener, DialogInterface.OnClickListener{
     public final int mode;
      final Object owner;
-     final Object materialDialog;
+     final Object payload;
     public final Launcher launcher;
 
-    public LauncherDialogClickListener(int mode, Object owner, Object materialDialog) {
+    public LauncherDialogClickListener(int mode, Object owner, Object payload) {
         this.mode = mode;
         this.owner = owner;
-        this.materialDialog = materialDialog;
+        this.payload = payload;
         this.launcher = null;
     }
 
@@ -33,12 +33,11 @@ import app.prefs.PrefsStore;
         this.mode = mode;
         this.launcher = launcher;
         this.owner = null;
-        this.materialDialog = null;
+        this.payload = null;
     }
     @Override
     public void onClick(View v) {
-        final int l = mode;
-        switch (l){
+        switch (mode){
             case 0:{
                 final Launcher launcher = (Launcher) owner;
                 // As in ExitAppClickListener, the flag is saved before the process is killed,
@@ -47,16 +46,16 @@ import app.prefs.PrefsStore;
                         (launcher), "load_allApps_fail", true);
                 MobclickAgent.onKillProcess(launcher.getApplicationContext());
                 Process.killProcess(Process.myPid());
-                ((MaterialDialog)materialDialog).dismiss();
+                ((MaterialDialog)payload).dismiss();
                 break;
             }
             case 1:{
                 AppUtil.gotoGooglePlayByUrl((AppsCustomizePagedView.getLauncher((AppsCustomizePagedView)
-                        owner)),((SuggestAppInfo)materialDialog).mMarketUrl);
+                        owner)),((SuggestAppInfo)payload).mMarketUrl);
                 break;
             }
             default:{
-                final String label = ((EditText)materialDialog).getText().toString();
+                final String label = ((EditText)payload).getText().toString();
                 final EditItemInfo info =  (EditItemInfo)owner;
                 // The label is stored before the icon dialog opens.
                 EditItemInfo.setLabel(info, label);
@@ -68,7 +67,6 @@ import app.prefs.PrefsStore;
 
     @Override
     public final void onClick(DialogInterface d, int w) {
-        Launcher launcher = this.launcher;
         switch (mode) {
             case 0:
                 Launcher.onLauncherDialogClick(launcher, d);

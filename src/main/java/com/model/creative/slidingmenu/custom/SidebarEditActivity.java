@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.listeners.ClickDispatcher;
 import com.model.creative.launcher.R;
-import sidebaredit.SidebarHolder;
+import sidebaredit.SidebarItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +18,6 @@ import java.util.List;
 
 public class SidebarEditActivity extends Activity {
     public final List<String> selectedItems = new ArrayList<>();
-    public final List<String> sidebarItems = selectedItems;
     public final List<String> unselectedItems = new ArrayList<>();
     public BaseAdapter selectedAdapter;
     public BaseAdapter unselectedAdapter;
@@ -27,14 +26,14 @@ public class SidebarEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<String> all = Arrays.asList(getResources().getStringArray(R.array.sidebar_items));
-        String saved = getSharedPreferences("sidebar_pref_name", 0).getString("sidebar_list_cfg", null);
+        String saved = getSharedPreferences("sidebar_pref_name", MODE_PRIVATE).getString("sidebar_list_cfg", null);
         for (String item : saved == null ? all : Arrays.asList(saved.split(";"))) {
             if (!item.isEmpty()) selectedItems.add(item);
         }
         for (String item : all) {
             if (!selectedItems.contains(item)) unselectedItems.add(item);
         }
-        selectedAdapter = new SidebarHolder(this);
+        selectedAdapter = new SidebarItemAdapter(this);
         unselectedAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, unselectedItems);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -51,7 +50,7 @@ public class SidebarEditActivity extends Activity {
     private ListView list(BaseAdapter adapter) {
         ListView list = new ListView(this);
         list.setAdapter(adapter);
-        list.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1f));
+        list.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         return list;
     }
 }
