@@ -14,10 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.core.widget.a_2;
 import androidx.databinding.DataBindingUtil;
 
-import com.material.widget.g_2;
 import com.model.creative.draggablegridviewpager.TickRunnable;
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.R;
@@ -32,7 +30,7 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
     public final ClockWidgetIos4x4Binding binding;
     public final int screenWidth, screenHeight;
     public TickRunnable secondTask;
-    public final g_2 tickTask;
+    public final ClockIos4x4TickTask tickTask;
     public final Handler handler;
     public final Intent clickIntent;
 
@@ -48,7 +46,7 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
         mWidgetContainer.bgColorLight = -14935011;
         mWidgetContainer.bgColorDark = -14935011;
 
-        tickTask = new g_2(this, 18);
+        tickTask = new ClockIos4x4TickTask(this, 18);
         handler = new Handler();
         clickIntent = ClockView.getClockIntent(context);
         setOnClickListener(new ClickDispatcher2(this, 22));
@@ -107,7 +105,7 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         Handler handler = this.handler;
-        g_2 tickTask = this.tickTask;
+        ClockIos4x4TickTask tickTask = this.tickTask;
         if (View.VISIBLE == visibility) {
             if (tickTask != null && handler != null) {
                 handler.post(tickTask);
@@ -162,7 +160,7 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
         }
         if (secondTask != null) {
             // The second hand first starts 2000 ms after attach.
-            postDelayed(new a_2(this, 16), 2000);
+            postDelayed(new SecondHandStartTask(this, 16), 2000);
         }
 
         super.onAttachedToWindow();

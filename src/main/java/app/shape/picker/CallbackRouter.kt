@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.tasks.ActionRunnable
 import app.tasks.CompleteListener
 import app.tasks2.ImageLoadTask
 import app.themestore.BackListener
@@ -51,7 +52,7 @@ class CallbackRouter : BackListener, ActivityResultCallback<Any?>, OnApplyWindow
      */
     override fun back(s: String) {
         val view = this.target as CalendarEventsWidget
-        view.post(androidx.core.widget.a_2(view, 14))
+        view.post(ActionRunnable(view, 14))
     }
 
     /**

@@ -1,24 +1,17 @@
-package androidx.core.widget;
+package app.clockwidget;
 
-import app.clockwidget.ClockIos4x4Widget;
-import app.tasks.ActionRunnable;
-
-/** kind 16: first start of a ClockIos4x4Widget's second hand, if its centre is on screen. kind 14: ActionRunnable 14. */
-public final class a_2 implements Runnable {
+/** kind 16: first start of a ClockIos4x4Widget's second hand, if its centre is on screen. */
+public final class SecondHandStartTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public SecondHandStartTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind == 14) {
-            new ActionRunnable(target, 14).run();
-            return;
-        }
         ClockIos4x4Widget w = (ClockIos4x4Widget) target;
         int[] location = new int[2];
         w.getLocationInWindow(location);

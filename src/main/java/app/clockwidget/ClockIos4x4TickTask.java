@@ -1,16 +1,14 @@
-package com.material.widget;
-
-import app.clockwidget.ClockIos4x4Widget;
+package app.clockwidget;
 
 import com.model.creative.draggablegridviewpager.TickRunnable;
 import com.model.creative.launcher.databinding.ClockWidgetIos4x4Binding;
 
 /** kind 18: sets the hour and minute hands of the four clocks of a ClockIos4x4Widget. */
-public final class g_2 implements Runnable {
+public final class ClockIos4x4TickTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public ClockIos4x4TickTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
