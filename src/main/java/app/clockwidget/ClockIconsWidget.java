@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.android.billingclient.api.d0_2;
 import com.model.creative.launcher.CellLayout;
 import com.model.creative.launcher.R;
 import com.model.creative.widget.OSBasicWidget;
@@ -31,7 +30,7 @@ public final class ClockIconsWidget extends OSBasicWidget implements View.OnClic
     public final ImageView hourImage, minuteImage, secondImage;
     public final int screenWidth, screenHeight;
     public RefreshRunnable secondTask;
-    public final d0_2 tickTask;
+    public final CallbackRunnable tickTask;
     public final Handler handler;
     public final Intent clickIntent;
 
@@ -53,7 +52,7 @@ public final class ClockIconsWidget extends OSBasicWidget implements View.OnClic
         hourImage = findViewById(R.id.clock_hour);
         minuteImage = findViewById(R.id.clock_minute);
         secondImage = findViewById(R.id.clock_second);
-        tickTask = new d0_2(this, 18);
+        tickTask = new CallbackRunnable(this, 18);
         handler = new Handler();
         clickIntent = ClockView.getClockIntent(context);
         setOnClickListener(this);
@@ -97,7 +96,7 @@ public final class ClockIconsWidget extends OSBasicWidget implements View.OnClic
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         Handler handler = this.handler;
-        d0_2 tickTask = this.tickTask;
+        CallbackRunnable tickTask = this.tickTask;
         if (View.VISIBLE == visibility) {
             if (tickTask != null && handler != null) {
                 handler.post(tickTask);

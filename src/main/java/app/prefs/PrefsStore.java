@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import app.tasks2.UiTask;
 
-import com.android.billingclient.api.d0_2;
 import com.model.creative.draggablegridviewpager.TickRunnable;
 
 import app.tasks.RemoveKeyTask;
@@ -84,7 +83,7 @@ public final class PrefsStore {
 
     public final void flushPending() {
         // Runs on prefs_thread, after any tasks already posted there.
-        this.handler.post(new d0_2(this, 21));
+        this.handler.post(new EditorCommitTask(this, 21));
     }
 
     public final boolean isNewInstall(String prefName) {
