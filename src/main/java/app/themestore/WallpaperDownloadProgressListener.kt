@@ -14,6 +14,6 @@ class WallpaperDownloadProgressListener(
     override fun onProgress(percent: Int) {
         // Button and item are both views, so the update is posted to the UI thread. The trailing 1
         // is passed as given.
-        activity.runOnUiThread(androidx.profileinstaller.a_2(progressButton, percent, item, 1))
+        activity.runOnUiThread(DownloadProgressRunnable(progressButton, percent, item, 1))
     }
 }
