@@ -83,7 +83,7 @@ class SearchAdapter(
         // The listener is replaced on each bind so it acts on the bean now at this position.
         binding.favoriteButton.setOnClickListener(SearchFavoriteClickListener(this, bean, binding))
 
-        binding.root.setOnClickListener(com.google.android.material.snackbar.a_2(3, this, bean))
+        binding.root.setOnClickListener(OpenDetailClickListener(3, this, bean))
     }
 
     override fun onCreateViewHolder(

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.themestore.OpenDetailClickListener
 import com.bumptech.glide.Glide
 import com.launcher.theme.databinding.ThemeMoreItemBinding
 import com.launcher.theme.databinding.WallpaperFeedItemViewBinding
@@ -61,7 +62,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
                 ArrayList<Any>()
                 request.into(itemBinding.wallpaperPreview)
             }
-            val listener = com.google.android.material.snackbar.a_2(1, feedView, entry)
+            val listener = OpenDetailClickListener(1, feedView, entry)
             itemBinding.wallpaperPreview.setOnClickListener(listener)
             // The liked flag is reloaded from storage on every bind, so the bean matches storage
             // before WallpaperLikeClickListener toggles it.
@@ -73,7 +74,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
             itemBinding.likeIcon.setOnClickListener(likeListener)
         } else {
             val itemBinding2 = feedViewHolder.binding as ThemeMoreItemBinding
-            val listener2 = com.google.android.material.datepicker.e(feedView, 6)
+            val listener2 = MoreWallpapersClickListener(feedView, 6)
             itemBinding2.moreButton.setOnClickListener(listener2)
         }
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package app.theme.feed
 
 import android.content.Intent
 import android.view.View
@@ -6,7 +6,7 @@ import com.launcher.theme.store.WallpaperTabActivity
 import com.launcher.theme.store.view.WallpaperFeedView
 
 /** App click listener (target, kind). Kind 6: the wallpaper feed's "more" cell opens the wallpaper store. */
-class e(val target: Any, val kind: Int) : View.OnClickListener {
+class MoreWallpapersClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             6 -> {

@@ -1,9 +1,7 @@
-package com.google.android.material.snackbar
+package app.themestore
 
 import android.app.Activity
 import android.view.View
-import app.themestore.PrimeRateHost
-import app.themestore.SearchAdapter
 import app.track.EventTracker
 import bean.ThemeEntry
 import bean.WallpaperBean
@@ -13,7 +11,7 @@ import com.launcher.theme.store.view.WallpaperFeedView
  * App click listener (kind, target, payload). Kind 1: a wallpaper of the feed opens its detail,
  * unless the prime dialog is shown instead; kind 3: a theme search result opens the theme's detail.
  */
-class a_2(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
+class OpenDetailClickListener(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             1 -> {
