@@ -48,7 +48,7 @@ class ErrorCallback(val target: Any, val kind: Int) :
             }
 
             else -> {
-                (target as y9.i_2).b()
+                (target as CompletionListener).onCompleted()
                 return
             }
         }
