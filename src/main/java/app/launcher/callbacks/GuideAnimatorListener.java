@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.liblauncher.launcherguide.GuideSetDefaultView;
-import com.material.widget.DelayedPostTask;
 import com.model.creative.notificationtoolbar.CleanToastView;
 
 /**
@@ -65,9 +64,9 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 GuideSetDefaultView guideSetDefaultView = (GuideSetDefaultView) view;
-                // Other kinds post a DelayedPostTask 1000 ms after each run ends.
-                DelayedPostTask delayedPostTask = new DelayedPostTask(this, 17);
-                guideSetDefaultView.postDelayed(delayedPostTask, 1000L);
+                // Other kinds post a GuideRestartTask 1000 ms after each run ends.
+                GuideRestartTask restartTask = new GuideRestartTask(this, 17);
+                guideSetDefaultView.postDelayed(restartTask, 1000L);
                 break;
         }
     }

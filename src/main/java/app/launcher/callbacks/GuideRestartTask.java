@@ -1,15 +1,13 @@
-package com.material.widget;
-
-import app.launcher.callbacks.GuideAnimatorListener;
+package app.launcher.callbacks;
 
 import com.liblauncher.launcherguide.GuideSetDefaultView;
 
 /** kind 17: starts the guide animation again. */
-public final class DelayedPostTask implements Runnable {
+public final class GuideRestartTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public DelayedPostTask(Object target, int kind) {
+    public GuideRestartTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
