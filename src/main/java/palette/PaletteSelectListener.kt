@@ -14,7 +14,7 @@ class PaletteSelectListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (kind == 0) {
-            selector.selectColor(layout.g)
+            selector.selectColor(layout.selectedColor)
             dialog.dismiss()
         }
     }

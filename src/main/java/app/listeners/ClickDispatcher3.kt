@@ -394,42 +394,42 @@ class ClickDispatcher3(
             13 -> {
                 val colorPickerPalette2 =
                     target as com.android.colorpicker.ui.ColorPickerPalette
-                val designColorSelector2 = colorPickerPalette2.h
+                val designColorSelector2 = colorPickerPalette2.colorOwner
                 val context2 = designColorSelector2!!.activity!!
-                val layoutMode2 = com.android.colorpicker.ColorPickerLayout.h
+                val layoutMode2 = ColorPickerLayout.layoutMode
                 val inflate2 = (context2.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater).inflate(R.layout.theme_name_edit, null) as com.android.colorpicker.ColorPickerLayout
                 val showAlpha2 = designColorSelector2.showAlpha
-                val colorPickerView2 = inflate2.a
+                val colorPickerView2 = inflate2.pickerView
                 // The same rule as the other color dialog: the shaders are cleared only when the
                 // alpha setting differs.
-                if (colorPickerView2.x != showAlpha2) {
-                    colorPickerView2.x = showAlpha2
-                    colorPickerView2.o = null
-                    colorPickerView2.p = null
-                    colorPickerView2.q = null
+                if (colorPickerView2.alphaSliderEnabled != showAlpha2) {
+                    colorPickerView2.alphaSliderEnabled = showAlpha2
+                    colorPickerView2.satValShader = null
+                    colorPickerView2.hueShader = null
+                    colorPickerView2.alphaShader = null
                     colorPickerView2.requestLayout()
                 }
-                if (inflate2.e) {
-                    if (inflate2.a.x) {
-                        inflate2.d!!.filters =
+                if (inflate2.hexEditable) {
+                    if (inflate2.pickerView.alphaSliderEnabled) {
+                        inflate2.hexEdit!!.filters =
                             arrayOf(InputFilter.LengthFilter(9))
                     } else {
-                        inflate2.d!!.filters =
+                        inflate2.hexEdit!!.filters =
                             arrayOf(InputFilter.LengthFilter(7))
                     }
                     // Shows the color text only when the hex field is editable. It is refreshed
                     // again after the selection below.
-                    inflate2.a(inflate2.a.a())
+                    inflate2.showColorText(inflate2.pickerView.currentColor())
                 }
                 if (designColorSelector2.showAlpha) {
                     val initialColor = designColorSelector2.initialColor
-                    inflate2.g = initialColor
-                    inflate2.a?.c(initialColor, false)
-                    val customColorDrawable3 = inflate2.c
+                    inflate2.selectedColor = initialColor
+                    inflate2.pickerView?.setColor(initialColor, false)
+                    val customColorDrawable3 = inflate2.swatchDrawable
                     if (customColorDrawable3 != null) {
-                        val swatchColor = inflate2.g
+                        val swatchColor = inflate2.selectedColor
                         customColorDrawable3.swatchColor = swatchColor
                         customColorDrawable3.swatchPaint.setColor(swatchColor)
                         customColorDrawable3.invalidateSelf()
@@ -444,17 +444,17 @@ class ClickDispatcher3(
                         hexString2 = hexString2.substring(2)
                     }
                     val parseColor = Color.parseColor("#ff$hexString2")
-                    inflate2.g = parseColor
-                    inflate2.a?.c(parseColor, false)
-                    val customColorDrawable4 = inflate2.c
+                    inflate2.selectedColor = parseColor
+                    inflate2.pickerView?.setColor(parseColor, false)
+                    val customColorDrawable4 = inflate2.swatchDrawable
                     if (customColorDrawable4 != null) {
-                        val swatchColor = inflate2.g
+                        val swatchColor = inflate2.selectedColor
                         customColorDrawable4.swatchColor = swatchColor
                         customColorDrawable4.swatchPaint.setColor(swatchColor)
                         customColorDrawable4.invalidateSelf()
                     }
                 }
-                inflate2.a(inflate2.g)
+                inflate2.showColorText(inflate2.selectedColor)
                 val materialDialog = MaterialDialog(designColorSelector2.activity)
                 materialDialog.setView(inflate2 as View?)
                 materialDialog.setPositiveButton(

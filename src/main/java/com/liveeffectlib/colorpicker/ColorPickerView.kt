@@ -24,15 +24,6 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) : View(context, at
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bar = 24 * resources.displayMetrics.density
 
-    var x: Boolean
-        @JvmName("getAlphaSlider") get() = alphaSliderEnabled
-        @JvmName("setAlphaSlider") set(v) { alphaSliderEnabled = v }
-    var o: Shader? get() = satValShader; set(v) { satValShader = v }
-    var p: Shader? get() = hueShader; set(v) { hueShader = v }
-    var q: Shader? get() = alphaShader; set(v) { alphaShader = v }
-    fun a() = currentColor()
-    fun c(color: Int, notify: Boolean) = setColor(color, notify)
-
     fun currentColor() = Color.HSVToColor(alphaValue, hsv)
 
     fun setColor(color: Int, notify: Boolean) {

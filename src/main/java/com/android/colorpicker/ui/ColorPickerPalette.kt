@@ -3,8 +3,6 @@ package com.android.colorpicker.ui
 import android.content.Context
 import com.liveeffectlib.colorpicker.ColorSelector
 
-/** The swatch row whose "+" opens the MaterialDialog variant (ClickDispatcher3 kind 13); h is the owner. */
+/** The swatch row whose "+" opens the MaterialDialog variant (ClickDispatcher3 kind 13). */
 class ColorPickerPalette(context: Context, owner: ColorSelector?, colors: IntArray) :
-    com.liveeffectlib.ui.ColorPickerPalette(context, owner, colors, 13) {
-    var h: ColorSelector? get() = colorOwner; set(v) { colorOwner = v }
-}
+    com.liveeffectlib.ui.ColorPickerPalette(context, owner, colors, 13)
