@@ -896,29 +896,27 @@ class ClickDispatcher3(
 
             23 -> {
                 val wallpaperPickerActivity = target as WallpaperPickerActivity
-                if (wallpaperPickerActivity.u) {
-                    wallpaperPickerActivity.l.visibility = 8
-                    wallpaperPickerActivity.z.visibility = 8
-                    wallpaperPickerActivity.A.visibility = 8
-                    wallpaperPickerActivity.x.visibility = 8
-                    wallpaperPickerActivity.m_2.scrollTo(0, 0)
-                    wallpaperPickerActivity.v.visibility = 0
-                    wallpaperPickerActivity.w_3.visibility = 0
-                    wallpaperPickerActivity.B.visibility = 8
-                    wallpaperPickerActivity.u = false
+                if (wallpaperPickerActivity.isPreviewing) {
+                    wallpaperPickerActivity.previewPanel.visibility = View.GONE
+                    wallpaperPickerActivity.previewToolbar.visibility = View.GONE
+                    wallpaperPickerActivity.applyButton.visibility = View.GONE
+                    wallpaperPickerActivity.thumbnailScroller.scrollTo(0, 0)
+                    wallpaperPickerActivity.pickerPanel.visibility = View.VISIBLE
+                    wallpaperPickerActivity.pickerToolbar.visibility = View.VISIBLE
+                    wallpaperPickerActivity.cancelButton.visibility = View.GONE
+                    wallpaperPickerActivity.isPreviewing = false
                     return
                 }
-                wallpaperPickerActivity.v.visibility = 8
-                wallpaperPickerActivity.w_3.visibility = 8
-                wallpaperPickerActivity.y_3.visibility = 8
-                val linearLayout = wallpaperPickerActivity.E
+                wallpaperPickerActivity.pickerPanel.visibility = View.GONE
+                wallpaperPickerActivity.pickerToolbar.visibility = View.GONE
+                val linearLayout = wallpaperPickerActivity.thumbnailContainer
                 // Each pass through this branch inserts another PickerTile view at index 0.
-                linearLayout.addView(wallpaperPickerActivity.o(linearLayout, PickerTile(), false), 0)
-                wallpaperPickerActivity.l.visibility = 0
-                wallpaperPickerActivity.z.visibility = 0
-                wallpaperPickerActivity.A.visibility = 0
-                wallpaperPickerActivity.B.visibility = 0
-                wallpaperPickerActivity.u = true
+                linearLayout.addView(wallpaperPickerActivity.thumbnailView(linearLayout, PickerTile(), false), 0)
+                wallpaperPickerActivity.previewPanel.visibility = View.VISIBLE
+                wallpaperPickerActivity.previewToolbar.visibility = View.VISIBLE
+                wallpaperPickerActivity.applyButton.visibility = View.VISIBLE
+                wallpaperPickerActivity.cancelButton.visibility = View.VISIBLE
+                wallpaperPickerActivity.isPreviewing = true
                 return
             }
 

@@ -409,16 +409,16 @@ public class ClickDispatcher3Test {
     @Test
     public void wallpaperPickerPreviewTogglesPreview() {
         WallpaperPickerActivity w = start(WallpaperPickerActivity.class);
-        child(w.v, 0).performClick();
-        assertEquals(View.GONE, w.v.getVisibility());
-        for (View v : new View[] {w.l, w.z, w.A, w.B}) assertEquals(View.VISIBLE, v.getVisibility());
-        assertTrue(w.E.getChildAt(0).getTag() instanceof PickerTile);
+        child(w.pickerPanel, 0).performClick();
+        assertEquals(View.GONE, w.pickerPanel.getVisibility());
+        for (View v : new View[] {w.previewPanel, w.previewToolbar, w.applyButton, w.cancelButton}) assertEquals(View.VISIBLE, v.getVisibility());
+        assertTrue(w.thumbnailContainer.getChildAt(0).getTag() instanceof PickerTile);
         assertTrue(w.isPreviewing);
-        child(w.v, 0).performClick();
-        assertFalse(w.getU());
-        assertEquals(View.VISIBLE, w.v.getVisibility());
-        assertEquals(View.GONE, w.l.getVisibility());
-        assertEquals(1, w.E.getChildCount());
+        child(w.pickerPanel, 0).performClick();
+        assertFalse(w.isPreviewing);
+        assertEquals(View.VISIBLE, w.pickerPanel.getVisibility());
+        assertEquals(View.GONE, w.previewPanel.getVisibility());
+        assertEquals(1, w.thumbnailContainer.getChildCount());
     }
 
     @Test
