@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickDispatcher3;
 import app.listeners.HolderClickListener;
-import app.listeners.IndexClickListener;
 import com.model.creative.launcher.R;
 
 /**
@@ -28,7 +27,7 @@ public final class AppLabelViewHolder extends RecyclerView.ViewHolder {
         // LinearLayout in the layout.
         View findViewById = (LinearLayout) view.findViewById(R.id.clock_label_writing_holder);
         this.labelText = (TextView) view.findViewById(R.id.clock_label_writing);
-        view.setOnClickListener(new IndexClickListener(2));
+        view.setOnClickListener(new NoOpClickListener());
         findViewById.setOnClickListener(new ClickDispatcher3(this, 10));
         view2.setOnClickListener(new HolderClickListener(this, 6));
     }

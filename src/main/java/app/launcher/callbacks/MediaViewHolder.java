@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DismissClickListener;
 import app.listeners.HolderClickListener;
 import app.controls.ProgressChangeListener;
 import com.model.creative.launcher.R;
@@ -44,7 +43,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.clock_volume_seekbar);
         TextView textView3 = (TextView) view.findViewById(R.id.clock_volume_current);
         TextView textView4 = (TextView) view.findViewById(R.id.clock_volume_max);
-        view.setOnClickListener(new DismissClickListener(3));
+        view.setOnClickListener(new NoOpClickListener());
         this.mainLayout.setOnClickListener(new HolderClickListener(this, 5));
         // The mode values pick the behaviour inside the shared listeners. PlaybackClickListener 0
         // stops and 1 toggles play/pause. SkipClickListener 0 skips back and 1 skips forward.
