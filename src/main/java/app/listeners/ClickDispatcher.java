@@ -27,7 +27,7 @@ import photowidget.WidgetHolder;
 import app.themesearch.SearchLauncher;
 import app.themestore.ListenerHolder;
 import util.SettingsUtil;
-import app.weatherwidget.ActivityHolder;
+import app.weatherwidget.WeatherClickTarget;
 
 import com.android.billingclient.api.s_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -171,8 +171,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ControlCenterButtonSetting) this.target).finish();
                 return;
             case 6:
-                WidgetWeatherActivity.start(ActivityHolder.contextOf((ActivityHolder) this.target));
-                WidgetWeatherActivity.trackWidgetClick((ActivityHolder) this.target);
+                WidgetWeatherActivity.start(WeatherClickTarget.contextOf((WeatherClickTarget) this.target));
+                WidgetWeatherActivity.trackWidgetClick((WeatherClickTarget) this.target);
                 return;
             case 7:
                 DraggableGridViewPagerTestActivity draggableGridViewPagerTestActivity = (DraggableGridViewPagerTestActivity) this.target;

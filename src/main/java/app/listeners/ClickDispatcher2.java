@@ -475,8 +475,8 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 popupWindow.showAtLocation((View)((NewThemeTabActivity)tabActivity).contentView, 17, 0, 0);
                 (new Thread((Runnable)new ProgressAnimator((NewThemeTabActivity)tabActivity, true))).start();
                 textView2.setOnClickListener(new FilterApplyListener((NewThemeTabActivity)tabActivity, flowLayout1, flowLayout2, flowLayout3, flowLayout4, popupWindow));
-                // Cancel is handled by ActivityHolder with id 14, which receives the popup.
-                textView1.setOnClickListener(new ActivityHolder(popupWindow, 14));
+                // Cancel is handled by DismissPopupClickListener (id 14), which receives the popup.
+                textView1.setOnClickListener(new DismissPopupClickListener(popupWindow, 14));
                 popupWindow.setOnDismissListener((PopupWindow.OnDismissListener)new ThemeTabDismissListener((NewThemeTabActivity)tabActivity));
                 break;
 

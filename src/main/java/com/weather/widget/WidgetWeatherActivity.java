@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.listeners.ClickDispatcher2;
 import app.listeners.ClickDispatcher3;
-import app.weatherwidget.ActivityHolder;
+import app.weatherwidget.WeatherClickTarget;
 import com.model.creative.launcher.R;
 import com.model.creative.widget.SamsungWeatherClockView;
 import com.umeng.analytics.MobclickAgent;
@@ -46,7 +46,7 @@ public class WidgetWeatherActivity extends Activity implements View.OnClickListe
     }
 
     public static void trackWidgetClick(Object widget) {
-        Context context = widget instanceof View ? ((View) widget).getContext() : ActivityHolder.contextOf((ActivityHolder) widget);
+        Context context = widget instanceof View ? ((View) widget).getContext() : WeatherClickTarget.contextOf((WeatherClickTarget) widget);
         MobclickAgent.onEvent(context, "weather_widget_click");
     }
 

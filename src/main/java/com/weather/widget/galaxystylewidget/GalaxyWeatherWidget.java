@@ -7,7 +7,7 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import app.listeners.ClickDispatcher;
-import app.weatherwidget.ActivityHolder;
+import app.weatherwidget.WeatherClickTarget;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -26,7 +26,7 @@ public class GalaxyWeatherWidget extends LinearLayout {
         addView(new TextClock(context));
         weatherText = new TextView(context);
         addView(weatherText);
-        new ActivityHolder(context, weatherText);
+        new WeatherClickTarget(context, weatherText);
         setOnClickListener(new ClickDispatcher(this, 12));
     }
 

@@ -3,11 +3,12 @@ package app.listeners;
 import android.view.View;
 import android.widget.PopupWindow;
 
-public final class ActivityHolder implements View.OnClickListener {
+/** kind 14: dismisses the popup it was given. */
+public final class DismissPopupClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public ActivityHolder(Object target, int kind) {
+    public DismissPopupClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,15 +5,16 @@ import android.view.View;
 
 import app.listeners.ClickDispatcher;
 
-public class ActivityHolder {
+/** The weather text of a galaxy widget: a tap opens the weather screen (ClickDispatcher 6). */
+public class WeatherClickTarget {
     final Context context;
 
-    public ActivityHolder(Context context, View view) {
+    public WeatherClickTarget(Context context, View view) {
         this.context = context;
         view.setOnClickListener(new ClickDispatcher(this, 6));
     }
 
-    public static Context contextOf(ActivityHolder holder) {
+    public static Context contextOf(WeatherClickTarget holder) {
         return holder.context;
     }
 }
