@@ -2,11 +2,11 @@ package com.model.creative.launcher;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import app.tasks.TaskExecutor;
+import app.executor.BackgroundExecutor;
 
 /**
  * Mode 0 initialises analytics with the host's application context. Other modes queue LauncherTask
- * mode 1 on TaskExecutor instead of running it here.
+ * mode 1 on BackgroundExecutor instead of running it here.
  */
 public final class AnalyticsInitRunnable implements Runnable {
     public final int mode;
@@ -26,7 +26,7 @@ public final class AnalyticsInitRunnable implements Runnable {
                 break;
             default:
                 Launcher launcher1 = (Launcher) target;
-                TaskExecutor.execute(new LauncherTask(launcher1, 1));
+                BackgroundExecutor.execute(new LauncherTask(launcher1, 1));
                 break;
         }
     }

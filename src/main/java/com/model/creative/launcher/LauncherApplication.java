@@ -8,7 +8,7 @@ import com.da.config.AdMobBean;
 import com.model.creative.launcher.util.AppUtil;
 
 import app.tasks.CallbackRunnable;
-import app.tasks.TaskExecutor;
+import app.executor.BackgroundExecutor;
 import app.tasks2.UiTask;
 import app.themestore.PrimeApplication;
 
@@ -19,8 +19,8 @@ public class LauncherApplication extends PrimeApplication {
     public void onCreate() {
         super.onCreate();
         // Remote ad config and the advertising id are fetched off the main thread.
-        TaskExecutor.execute(new CallbackRunnable(this, 14));
-        TaskExecutor.execute(new UiTask(this, 8));
+        BackgroundExecutor.execute(new CallbackRunnable(this, 14));
+        BackgroundExecutor.execute(new UiTask(this, 8));
         // The ad SDK keeps the preloaded ad.
         adMobBean = new AdMobBean();
         adMobBean.load();

@@ -17,7 +17,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import app.tasks.TaskExecutor;
+import app.executor.BackgroundExecutor;
 
 public class LauncherModel {
     public interface Callbacks {
@@ -75,11 +75,11 @@ public class LauncherModel {
     }
 
     public void startLoaderFromBackground() {
-        TaskExecutor.execute(this::loadAndBind);
+        BackgroundExecutor.execute(this::loadAndBind);
     }
 
     public void loadAndBindWidgets(Callbacks callbacks, boolean bindFirst) {
-        TaskExecutor.execute(new WidgetsDropRunnable(this, bindFirst, callbacks));
+        BackgroundExecutor.execute(new WidgetsDropRunnable(this, bindFirst, callbacks));
     }
 
     public void bindWidgetsModel(Callbacks callbacks, WidgetsModel model) {

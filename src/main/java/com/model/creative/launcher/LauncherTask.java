@@ -1,6 +1,6 @@
 package com.model.creative.launcher;
 
-/** Launcher start-up work run on the TaskExecutor worker. Kind 1: find the common apps, then load the model. */
+/** Launcher start-up work run on the BackgroundExecutor pool. Kind 1: find the common apps, then load the model. */
 public final class LauncherTask implements Runnable {
     private final Launcher mLauncher;
     private final int mKind;
