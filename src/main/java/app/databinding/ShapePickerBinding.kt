@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.model.creative.launcher.R
 
-/** Binding of R.layout.shape_picker; recyclerView is the preview grid's second name. */
+/** Binding of R.layout.shape_picker. */
 class ShapePickerBinding(root: View) : ViewDataBinding(null, root, 0) {
     val topBar = root.findViewById<View>(R.id.topBar)!!
     val backButton = root.findViewById<View>(R.id.backButton)!!
     val optionButton = root.findViewById<View>(R.id.optionButton)!!
     val applyButton = root.findViewById<View>(R.id.applyButton)!!
     val previewGrid = root.findViewById<RecyclerView>(R.id.previewGrid)!!
-    val recyclerView = previewGrid
     val shapePager = root.findViewById<ViewPager2>(R.id.shapePager)!!
     val pageIndicator = root.findViewById<LinearLayout>(R.id.pageIndicator)!!
     val sizeControls = root.findViewById<View>(R.id.sizeControls)!!

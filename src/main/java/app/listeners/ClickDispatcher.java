@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PanelHolder panelHolder = musicControlView.panelHolder;
                 if (panelHolder != null) {
                     int i = musicControlView.mode;
-                    final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.owner;
+                    final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.panel;
                     // When access is granted, only mode 1 opens the app list; other modes do
                     // nothing.
                     if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {

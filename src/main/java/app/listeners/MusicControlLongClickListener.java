@@ -22,7 +22,7 @@ public final class MusicControlLongClickListener implements View.OnLongClickList
         // Without a panel holder the view is outside the control center, and the long click is
         // consumed with no action.
         if (panelHolder != null) {
-            final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.owner;
+            final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.panel;
             // Below API 19 no access check is made; 8 is GONE and 0 is VISIBLE, so the panel
             // content is swapped for the music app list.
             if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {

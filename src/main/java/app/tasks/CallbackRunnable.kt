@@ -72,7 +72,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             11 -> {
                 val binding = (obj as ShapePickerFragment).binding
                 // The !! throws if the adapter has not been set yet.
-                binding.recyclerView.getAdapter()!!.notifyDataSetChanged()
+                binding.previewGrid.getAdapter()!!.notifyDataSetChanged()
             }
 
             12 -> {

@@ -26,9 +26,6 @@ object EventTracker {
         start(context, Intent(context, WallpaperDetailActivity::class.java).putExtra("wallpaper_data", bean))
 
     @JvmStatic
-    fun onWallpaperClick(context: Context, bean: WallpaperBean) = openWallpaperDetail(context, bean)
-
-    @JvmStatic
     fun makeToast(context: Context, duration: Int, text: CharSequence): Toast = Toast.makeText(context, text, duration)
 
     @JvmStatic

@@ -34,7 +34,7 @@ class MultiClickListener(
                         return
                     }
                 }
-                EventTracker.onWallpaperClick(host.context!!, item)
+                EventTracker.openWallpaperDetail(host.context!!, item)
                 return
             }
             1 -> run {
