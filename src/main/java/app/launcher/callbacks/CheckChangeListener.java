@@ -13,8 +13,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final int kind;
     public final Activity activity;
 
-    public CheckChangeListener(Activity activity, int i) {
-        kind = i;
+    public CheckChangeListener(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ public final class DelayedServiceTask implements Runnable {
 
     public final int type;
 
-    public DelayedServiceTask(int i) {
-        type = i;
+    public DelayedServiceTask(int type) {
+        this.type = type;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
     public final int kind;
     public final FrameLayout view;
 
-    public GuideAnimatorListener(FrameLayout framelayout, int i) {
-        kind = i;
-        view = framelayout;
+    public GuideAnimatorListener(FrameLayout view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 
     private void onPrepareAnimation(Animator animation)

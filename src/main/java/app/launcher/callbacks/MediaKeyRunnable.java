@@ -9,8 +9,8 @@ import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 public final class MediaKeyRunnable implements Runnable {
     public final int mAction;
 
-    public MediaKeyRunnable(int i10) {
-        this.mAction = i10;
+    public MediaKeyRunnable(int action) {
+        this.mAction = action;
     }
 
     public final void run() {

@@ -12,7 +12,7 @@ public final class NoOpKeyListener implements View.OnKeyListener {
      * Returning false leaves every key event to the view's default handling.
      */
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         return false;
     }
 }

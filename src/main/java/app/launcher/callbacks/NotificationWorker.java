@@ -25,10 +25,10 @@ public final class NotificationWorker extends Thread {
     public final int types;
     public final Object target;
 
-    public NotificationWorker(Object obj, int i10) {
+    public NotificationWorker(Object target, int types) {
         super();
-        this.types = i10;
-        this.target = obj;
+        this.types = types;
+        this.target = target;
     }
 
     public final void run() {

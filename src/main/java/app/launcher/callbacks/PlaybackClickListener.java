@@ -19,8 +19,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
     public final int mode;
     public final MediaViewHolder holder;
 
-    public PlaybackClickListener(MediaViewHolder mediaViewHolder, int i10) {
-        this.mode = i10;
+    public PlaybackClickListener(MediaViewHolder mediaViewHolder, int mode) {
+        this.mode = mode;
         this.holder = mediaViewHolder;
     }
 

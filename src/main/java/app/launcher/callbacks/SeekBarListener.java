@@ -6,17 +6,17 @@ import android.widget.SeekBar;
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final void onProgressChanged(SeekBar seekBar, int i10, boolean z10) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only drags by the user seek, and only while the listener service is connected;
         // programmatic progress updates are ignored.
-        if (z10) {
+        if (fromUser) {
             if (Build.VERSION.SDK_INT >= 21 && ShowBadgeListenerService.myService != null) {
                 ShowBadgeListenerService.myService.getClass();
                 if (ShowBadgeListenerService.getMediaController() != null) {
                     ShowBadgeListenerService.myService.getClass();
                     // Progress is in seconds: 90 becomes seekTo(90000). The product is computed as
                     // an int, so progress must stay at or below 2147483.
-                    ShowBadgeListenerService.getMediaController().getTransportControls().seekTo((long) (i10 * 1000));
+                    ShowBadgeListenerService.getMediaController().getTransportControls().seekTo((long) (progress * 1000));
                 }
             }
         }

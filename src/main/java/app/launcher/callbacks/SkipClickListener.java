@@ -14,8 +14,8 @@ public final class SkipClickListener implements View.OnClickListener {
     public final int mode;
     public final MediaViewHolder holder;
 
-    public SkipClickListener(MediaViewHolder mediaViewHolder, int i10) {
-        this.mode = i10;
+    public SkipClickListener(MediaViewHolder mediaViewHolder, int mode) {
+        this.mode = mode;
         this.holder = mediaViewHolder;
     }
 

@@ -52,7 +52,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder viewholder, int i) {
+    public final void onSwiped(RecyclerView.ViewHolder viewholder, int direction) {
         if(adapter == null) return;
         NotificationAdapter notificationadapter = adapter;
         ArrayList arraylist = notificationadapter.notifications;
@@ -70,10 +70,10 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                     // With no valid expanded group, groups are contiguous, so the group index is
                     // pos - n - 2.
                     if (notificationadapter.expandedIndex != -1 && notificationadapter.groups.size() > notificationadapter.expandedIndex) {
-                        int j = arraylist.size() + 2 + notificationadapter.expandedIndex;
-                        int k = j + ((NotificationGroup) notificationadapter.groups.get(notificationadapter.expandedIndex)).notifications.size();
+                        int expandedStart = arraylist.size() + 2 + notificationadapter.expandedIndex;
+                        int expandedEnd = expandedStart + ((NotificationGroup) notificationadapter.groups.get(notificationadapter.expandedIndex)).notifications.size();
                         // A group before the expanded one maps directly to pos - n - 2.
-                        if (pos < j) {
+                        if (pos < expandedStart) {
                             NotificationGroup notificationgroup = (NotificationGroup) notificationadapter.groups
                                     .remove(pos - 1 - arraylist.size() - 1);
                             notificationadapter.expandedIndex--;
@@ -95,7 +95,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                                     }
                                 }
                             }
-                        } else if (pos >= j && pos <= k) {
+                        } else if (pos >= expandedStart && pos <= expandedEnd) {
                             StatusBarNotification statusbarnotification2 = (StatusBarNotification) ((NotificationGroup) notificationadapter.groups
                                     .get(notificationadapter.expandedIndex)).notifications
                                     .remove(pos - 1 - arraylist.size() - 1 - notificationadapter.expandedIndex - 1);

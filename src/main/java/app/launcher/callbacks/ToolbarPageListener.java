@@ -18,7 +18,7 @@ public final class ToolbarPageListener extends ViewPager.SimpleOnPageChangeListe
      * Before the adapter exists, nothing happens.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         BaseAdapter adapter = activity.appAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -15,9 +15,9 @@ public final class ViewAnimationListener implements Animator.AnimatorListener {
     public final int kind;
     public final FrameLayout view;
 
-    public ViewAnimationListener(FrameLayout view, int i)
+    public ViewAnimationListener(FrameLayout view, int kind)
     {
-        kind = i;
+        this.kind = kind;
         this.view = view;
     }
 
