@@ -6,15 +6,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -270,7 +269,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
 
             case 11:
                  Activity activity = (Activity) this.target;
-                 AppUtil.gotoGooglePlay((Context) activity, activity.getPackageName());
+                 AppUtil.gotoGooglePlay(activity, activity.getPackageName());
                  // Records when the Play Store was last opened from here.
                  AdIdHelper.lastGooglePlayTime = System.currentTimeMillis();
                  break;
@@ -311,7 +310,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 int widgetId = settingActivity.appWidgetId;
                 int iconSize = settingActivity.desktopIconSize;
                 int styleIndex = FreeStyleSelectStyleActivity.styleIndex;
-                Intent intent = new Intent((Context)settingActivity, FreeStyleSelectStyleActivity.class);
+                Intent intent = new Intent(settingActivity, FreeStyleSelectStyleActivity.class);
                 intent.putExtra("appWidgetId", widgetId);
                 intent.putExtra("extra_is_drop_widget", false);
                 intent.putExtra("extra_desktop_icon_size", iconSize);
@@ -407,12 +406,11 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 NewThemeTabActivity tabActivity = (NewThemeTabActivity) this.target;
                 // The popup is 90% of the display width and 1.4 times that high. On a 1080 px
                 // display that is 972 by 1360.
-                int width = (int)(((NewThemeTabActivity)tabActivity).getWindowManager().getDefaultDisplay().getWidth() * 0.9F);
+                int width = (int)(tabActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.9F);
                 int height = (int)((float) width * 1.4F);
                 View view2 =
-                        LayoutInflater.from((Context) tabActivity).inflate(R.layout.local_theme_constraint_layout
-                                , (ViewGroup)((NewThemeTabActivity)tabActivity).
-                                        contentView, false);
+                        LayoutInflater.from(tabActivity).inflate(R.layout.local_theme_constraint_layout
+                                , tabActivity.contentView, false);
                 LinearLayout linearLayout = view2.findViewById(R.id.ll_pop_bg);
                 TextView textView1 = (TextView)view2.findViewById(R.id.tv_cancel);
                 TextView textView2 = (TextView)view2.findViewById(R.id.tv_confirm);
@@ -420,64 +418,62 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 FlowLayout flowLayout2 = (FlowLayout)view2.findViewById(R.id.ftl_font);
                 FlowLayout flowLayout3 = (FlowLayout)view2.findViewById(R.id.ftl_icon);
                 FlowLayout flowLayout4 = (FlowLayout)view2.findViewById(R.id.ftl_style);
-                ((NewThemeTabActivity)tabActivity).
-                        selectedColor = null;
-                ((NewThemeTabActivity)tabActivity).selectedFont = null;
-                ((NewThemeTabActivity)tabActivity).selectedIcon = null;
-                ((NewThemeTabActivity)tabActivity).selectedStyle = null;
+                tabActivity.selectedColor = null;
+                tabActivity.selectedFont = null;
+                tabActivity.selectedIcon = null;
+                tabActivity.selectedStyle = null;
                 // each checked tag marks its index in the first list that contains it
-                for (int index = 0; index < ((NewThemeTabActivity)tabActivity).checkedTags.size(); index++) {
+                for (int index = 0; index < tabActivity.checkedTags.size(); index++) {
                     boolean isFind = false;
-                    String str = (String) ((NewThemeTabActivity)tabActivity).checkedTags.get(index);
-                    for (int k2 = 0; k2 < ((NewThemeTabActivity)tabActivity).colorTags.size(); k2++) {
-                        if (str.equals(((NewThemeTabActivity)tabActivity).colorTags.get(k2))) {
-                            ((NewThemeTabActivity)tabActivity).selectedColor = String.valueOf(k2);
+                    String str = (String) tabActivity.checkedTags.get(index);
+                    for (int k2 = 0; k2 < tabActivity.colorTags.size(); k2++) {
+                        if (str.equals(tabActivity.colorTags.get(k2))) {
+                            tabActivity.selectedColor = String.valueOf(k2);
                             isFind = true;
                             break;
                         }
                     }
                     if (!isFind)
-                        for (int k2 = 0; k2 < ((NewThemeTabActivity)tabActivity).fontTags.size(); k2++) {
-                            if (str.equals(((NewThemeTabActivity)tabActivity).fontTags.get(k2))) {
-                                ((NewThemeTabActivity)tabActivity).selectedFont = String.valueOf(k2);
+                        for (int k2 = 0; k2 < tabActivity.fontTags.size(); k2++) {
+                            if (str.equals(tabActivity.fontTags.get(k2))) {
+                                tabActivity.selectedFont = String.valueOf(k2);
                                 isFind = true;
                                 break;
                             }
                         }
                     if (!isFind)
-                        for (int k2 = 0; k2 < ((NewThemeTabActivity)tabActivity).iconTags.size(); k2++) {
-                            if (str.equals(((NewThemeTabActivity)tabActivity).iconTags.get(k2))) {
-                                ((NewThemeTabActivity)tabActivity).selectedIcon = String.valueOf(k2);
+                        for (int k2 = 0; k2 < tabActivity.iconTags.size(); k2++) {
+                            if (str.equals(tabActivity.iconTags.get(k2))) {
+                                tabActivity.selectedIcon = String.valueOf(k2);
                                 isFind = true;
                                 break;
                             }
                         }
                     if (!isFind)
-                        for (int k2 = 0; k2 < ((NewThemeTabActivity)tabActivity).styleTags.size(); k2++) {
-                            if (str.equals(((NewThemeTabActivity)tabActivity).styleTags.get(k2))) {
-                                ((NewThemeTabActivity)tabActivity).selectedStyle = String.valueOf(k2);
+                        for (int k2 = 0; k2 < tabActivity.styleTags.size(); k2++) {
+                            if (str.equals(tabActivity.styleTags.get(k2))) {
+                                tabActivity.selectedStyle = String.valueOf(k2);
                                 break;
                             }
                         }
                 }
-                ((NewThemeTabActivity)tabActivity).fillFlowLayout(((NewThemeTabActivity)tabActivity).colorTags, flowLayout1, ((NewThemeTabActivity)tabActivity).selectedColor);
-                ((NewThemeTabActivity)tabActivity).fillFlowLayout(((NewThemeTabActivity)tabActivity).fontTags, flowLayout2, ((NewThemeTabActivity)tabActivity).selectedFont);
-                ((NewThemeTabActivity)tabActivity).fillFlowLayout(((NewThemeTabActivity)tabActivity).iconTags, flowLayout3, ((NewThemeTabActivity)tabActivity).selectedIcon);
-                ((NewThemeTabActivity)tabActivity).fillFlowLayout(((NewThemeTabActivity)tabActivity).styleTags, flowLayout4, ((NewThemeTabActivity)tabActivity).selectedStyle);
+                tabActivity.fillFlowLayout(tabActivity.colorTags, flowLayout1, tabActivity.selectedColor);
+                tabActivity.fillFlowLayout(tabActivity.fontTags, flowLayout2, tabActivity.selectedFont);
+                tabActivity.fillFlowLayout(tabActivity.iconTags, flowLayout3, tabActivity.selectedIcon);
+                tabActivity.fillFlowLayout(tabActivity.styleTags, flowLayout4, tabActivity.selectedStyle);
                 (linearLayout.getLayoutParams()).height = (int)((float) height / 9.66F);
                 PopupWindow popupWindow = new PopupWindow(view2, width, height, true);
                 // A transparent background drawable, so that only the inflated layout is drawn.
-                popupWindow.setBackgroundDrawable((Drawable)new ColorDrawable(0));
+                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
                 popupWindow.setAnimationStyle(R.style.AnimFilterBlur);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setTouchable(true);
-                // Gravity 17 is CENTER, which centres the popup over the content view.
-                popupWindow.showAtLocation((View)((NewThemeTabActivity)tabActivity).contentView, 17, 0, 0);
-                (new Thread((Runnable)new ProgressAnimator((NewThemeTabActivity)tabActivity, true))).start();
-                textView2.setOnClickListener(new FilterApplyListener((NewThemeTabActivity)tabActivity, flowLayout1, flowLayout2, flowLayout3, flowLayout4, popupWindow));
+                popupWindow.showAtLocation(tabActivity.contentView, Gravity.CENTER, 0, 0);
+                (new Thread(new ProgressAnimator(tabActivity, true))).start();
+                textView2.setOnClickListener(new FilterApplyListener(tabActivity, flowLayout1, flowLayout2, flowLayout3, flowLayout4, popupWindow));
                 // Cancel is handled by DismissPopupClickListener (id 14), which receives the popup.
                 textView1.setOnClickListener(new DismissPopupClickListener(popupWindow, 14));
-                popupWindow.setOnDismissListener((PopupWindow.OnDismissListener)new ThemeTabDismissListener((NewThemeTabActivity)tabActivity));
+                popupWindow.setOnDismissListener(new ThemeTabDismissListener(tabActivity));
                 break;
 
             case 24:
