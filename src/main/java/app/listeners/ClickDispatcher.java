@@ -1,7 +1,9 @@
 package app.listeners;
 
 import android.content.ActivityNotFoundException;
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -15,6 +17,8 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
+import android.view.HapticFeedbackConstants;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -92,9 +96,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (i == 1) {
                             Intent intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                             intent.putExtra("isOpenByCenter", true);
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting
-                            // from a context that may not be an activity.
-                            intent.addFlags(268435456);
+                            // FLAG_ACTIVITY_NEW_TASK is needed when starting from a context that
+                            // may not be an activity.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             controlCenterPanel.context.startActivity(intent);
                             controlCenterPanel.close();
                         }
@@ -104,13 +108,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 1:
-                // 85 is KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
-                MusicPlayComponentView.sendMediaKey(85);
+                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 MusicPlayComponentView musicPlayComponentView = (MusicPlayComponentView) this.target;
                 View playPauseButton = musicPlayComponentView.playPauseButton;
                 Resources resources = musicPlayComponentView.getContext().getResources();
                 int drawableId;
-                if (((AudioManager) musicPlayComponentView.getContext().getSystemService("audio")).isMusicActive()) {
+                if (((AudioManager) musicPlayComponentView.getContext().getSystemService(Context.AUDIO_SERVICE)).isMusicActive()) {
                     drawableId = 2131231904;
                 } else {
                     drawableId = 2131231905;
@@ -122,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // When a live wallpaper is already set, only a short toast is shown and no picker
                 // opens.
                 if (SettingsUtil.isLiveWallpaperSet(wallpaperWallPreviewActivity.appContext)) {
-                    Toast toast = Toast.makeText(wallpaperWallPreviewActivity, 2131953596, 0);
+                    Toast toast = Toast.makeText(wallpaperWallPreviewActivity, 2131953596, Toast.LENGTH_SHORT);
                     if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
                         SettingsUtil.fixToast(toast);
                     }
@@ -135,14 +138,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices.class));
-                    changeIntent.addFlags(268435456);
+                    changeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     wallpaperWallPreviewActivity.startActivity(changeIntent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     try {
                         Intent chooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                        chooserIntent.addFlags(268435456);
+                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         wallpaperWallPreviewActivity.startActivity(chooserIntent);
                         return;
                     } catch (ActivityNotFoundException e2) {
@@ -150,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             Intent nookIntent = new Intent();
                             nookIntent.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                            nookIntent.addFlags(268435456);
+                            nookIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             wallpaperWallPreviewActivity.startActivity(nookIntent);
                             return;
                         } catch (ActivityNotFoundException e3) {
@@ -160,8 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
             case 3:
-                // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-                view.performHapticFeedback(1);
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 ((LauncherHolder) this.target).handleClick();
                 return;
             case 4:
@@ -197,8 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     draggableGridViewPagerTestActivity.pendingUpdates.clear();
                 }
                 SettingData.setAppsSort(draggableGridViewPagerTestActivity, 3);
-                // -1 is RESULT_OK.
-                draggableGridViewPagerTestActivity.setResult(-1);
+                draggableGridViewPagerTestActivity.setResult(Activity.RESULT_OK);
                 draggableGridViewPagerTestActivity.finish();
                 return;
             case 8:
@@ -300,16 +301,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) this.target;
                 // Clicks outside preview mode do nothing.
                 if (wallpaperPickerActivity.isPreviewing) {
-                    wallpaperPickerActivity.previewPanel.setVisibility(8);
-                    wallpaperPickerActivity.previewToolbar.setVisibility(8);
+                    wallpaperPickerActivity.previewPanel.setVisibility(View.GONE);
+                    wallpaperPickerActivity.previewToolbar.setVisibility(View.GONE);
                     wallpaperPickerActivity.thumbnailScroller.scrollTo(0, 0);
                     // Removes the view at index 0, so the preview thumbnail must be the
                     // container's first child.
                     wallpaperPickerActivity.thumbnailContainer.removeViewAt(0);
-                    wallpaperPickerActivity.pickerPanel.setVisibility(0);
-                    wallpaperPickerActivity.pickerToolbar.setVisibility(0);
-                    wallpaperPickerActivity.applyButton.setVisibility(8);
-                    wallpaperPickerActivity.cancelButton.setVisibility(8);
+                    wallpaperPickerActivity.pickerPanel.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.pickerToolbar.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.applyButton.setVisibility(View.GONE);
+                    wallpaperPickerActivity.cancelButton.setVisibility(View.GONE);
                     wallpaperPickerActivity.isPreviewing = false;
                     return;
                 }

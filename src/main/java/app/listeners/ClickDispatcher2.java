@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -114,9 +115,9 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     } else {
                         Intent intent = new Intent(panel.panelContext, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity
-                        // from a context that is not an Activity.
-                        intent.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+                        // context that is not an Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Mode 1 opens the audio app list. Modes 2 and 3 launch the saved music
                         // app, or fall through to the list when none is saved. Any other mode does
                         // nothing.
@@ -220,7 +221,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     // The settings screen is started only if some activity resolves the intent.
                     // The panel is dismissed either way.
                     if (intent1.resolveActivity(view1.getContext().getPackageManager()) != null) {
-                        intent1.addFlags(268435456);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         view1.getContext().startActivity(intent1);
                         return;
                     }
@@ -233,7 +234,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             case 8:
                 ControlCenterPanel panel1 = (ControlCenterPanel)this.target;
                 Intent intent2 = new Intent(panel1.getContext(), EyeProtectionActivity.class);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 panel1.getContext().startActivity(intent2);
                 Class clazz =  ControlCenterPanel.targetClass;
                 panel1.closePanel();
@@ -249,7 +250,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                         sel.hideFolderList();
                     }else if (!z)
                     {
-                        sel.folderListMask.setVisibility(0);
+                        sel.folderListMask.setVisibility(View.VISIBLE);
                         // Slides the list up from one full height below its place to 0 over 300
                         // ms.
                         ObjectAnimator animator3 = ObjectAnimator.ofFloat(sel.folderList, "translationY", new float[] { sel.folderList.getHeight(), 0.0F }).setDuration(300L);
@@ -354,7 +355,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 weatherClockView.weatherData = WidgetWeatherActivity.readWeatherData(context2.getSharedPreferences("widget_weather_preference", 0), null);
                 // With no active, available network nothing happens, not even the refresh
                 // animation.
-                NetworkInfo info = ((ConnectivityManager) context2.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo info = ((ConnectivityManager) context2.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
                     WeatherData data1 = weatherClockView.weatherData;
                     // Without saved weather the view is updated and the weather screen is opened
@@ -380,9 +381,8 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     weatherClockView.refreshIcon.setPivotX(weatherClockView.refreshIcon.getWidth() / 2.0F);
                     weatherClockView.refreshIcon.setPivotY(weatherClockView.refreshIcon.getWidth() / 2.0F);
                     weatherClockView.refreshAnimator = ObjectAnimator.ofFloat(weatherClockView.refreshIcon, View.ROTATION, new float[]{0.0F, 360.0F});
-                    // A repeat count of -1 repeats the 600 ms spin indefinitely. This branch never
-                    // stops it.
-                    weatherClockView.refreshAnimator.setDuration(600L).setRepeatCount(-1);
+                    // The 600 ms spin repeats indefinitely. This branch never stops it.
+                    weatherClockView.refreshAnimator.setDuration(600L).setRepeatCount(ValueAnimator.INFINITE);
                     weatherClockView.refreshAnimator.start();
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -162,7 +163,7 @@ class ClickDispatcher3(
                 val previewMode = WallpaperWallPreviewActivity.previewMode
                 val intent = Intent()
                 intent.setComponent(ComponentName(wallpaperWallGuideActivity, WallpaperWallPreviewActivity::class.java))
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // A failure to start the activity is swallowed. The guide finishes either way.
                 try {
                     wallpaperWallGuideActivity.startActivity(intent)
@@ -497,15 +498,15 @@ class ClickDispatcher3(
                 // Returns the selected apps together with the position that was clicked.
                 intent4.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps)
                 intent4.putExtra("extra_click_position", choseAppsActivity.clickPosition)
-                choseAppsActivity.setResult(-1, intent4)
+                choseAppsActivity.setResult(Activity.RESULT_OK, intent4)
                 choseAppsActivity.finish()
                 return
             }
 
             17 -> {
                 val selectAppsActivity = target as SelectAppsActivity
-                // Finishes with result code 0 and no data.
-                selectAppsActivity.setResult(0)
+                // Finishes cancelled, with no data.
+                selectAppsActivity.setResult(Activity.RESULT_CANCELED)
                 selectAppsActivity.finish()
                 return
             }
@@ -563,7 +564,7 @@ class ClickDispatcher3(
                         if (createBitmap == null || newCropPhotoActivity.maskBitmap == null) {
                             EventTracker.makeToast(
                                 newCropPhotoActivity,
-                                0,
+                                Toast.LENGTH_SHORT,
                                 "Something error happen"
                             ).show()
                         } else {
@@ -869,7 +870,7 @@ class ClickDispatcher3(
                             val intent5 = Intent()
                             intent5.putExtra("selected_photo_file_path", uris[0])
                             intent5.putExtra("selected_crop_photo_path", uris[1])
-                            newCropPhotoActivity.setResult(-1, intent5)
+                            newCropPhotoActivity.setResult(Activity.RESULT_OK, intent5)
                         }
                     }
                     // Runs for every id except the crop button, whether or not a result was set.
@@ -1095,7 +1096,7 @@ class ClickDispatcher3(
                 )
                 val listView = ListView((target as LiveWallpaperActivity))
                 listView.layoutParams =
-                    ViewGroup.LayoutParams(-1, -1)
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 listView.adapter = sortAdapter as android.widget.ListAdapter
                 listView.dividerHeight = 0
                 val dialog = builder.setView(listView as View).show()

@@ -23,11 +23,11 @@ public final class MusicControlLongClickListener implements View.OnLongClickList
         // consumed with no action.
         if (panelHolder != null) {
             final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.panel;
-            // Below API 19 no access check is made; 8 is GONE and 0 is VISIBLE, so the panel
-            // content is swapped for the music app list.
+            // Below API 19 no access check is made. The panel content is swapped for the music
+            // app list.
             if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
-                controlCenterPanel.contentLayout.setVisibility(8);
-                controlCenterPanel.musicAppsLayout.setVisibility(0);
+                controlCenterPanel.contentLayout.setVisibility(View.GONE);
+                controlCenterPanel.musicAppsLayout.setVisibility(View.VISIBLE);
             } else {
                 ControlCenterPanel.requestNotificationAccess(controlCenterPanel);
             }
