@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.KeyEvent;
+
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 /** kind 1: follows a transport pause() with a PAUSE media key. */
@@ -13,7 +15,7 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 1 && ShowBadgeListenerService.myService != null) {
-            ShowBadgeListenerService.myService.sendMusicKeyEvent(127);
+            ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PAUSE);
         }
     }
 }

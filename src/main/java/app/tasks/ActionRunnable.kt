@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.CalendarContract
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.ComponentDialog
 import androidx.core.app.ActivityCompat
@@ -44,9 +45,9 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             6 -> (target as MaterialCheckBox).getButtonIconDrawable()?.jumpToCurrentState()
             7 -> {
                 val widgetWeatherActivity = target as WidgetWeatherActivity
-                // 4 is View.INVISIBLE, so the loading view is hidden but keeps its layout space
-                // while the views refresh.
-                widgetWeatherActivity.loadingView.setVisibility(4)
+                // INVISIBLE, so the loading view is hidden but keeps its layout space while the
+                // views refresh.
+                widgetWeatherActivity.loadingView.setVisibility(View.INVISIBLE)
                 widgetWeatherActivity.refreshViews()
             }
 

@@ -187,8 +187,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
                     if (view.getParent() == null) {
                         sidebarLayoutCustom.addView(sidebarLayoutCustom.contentView)
                     }
-                    // 0 is View.VISIBLE.
-                    sidebarLayoutCustom.contentView.setVisibility(0)
+                    sidebarLayoutCustom.contentView.setVisibility(View.VISIBLE)
                 }
                 val progressBar: ProgressBar? = sidebarLayoutCustom.progressBar
                 if (progressBar != null) {

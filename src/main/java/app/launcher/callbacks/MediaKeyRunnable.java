@@ -1,10 +1,12 @@
 package app.launcher.callbacks;
 
+import android.view.KeyEvent;
+
 import com.model.creative.launcher.notificationbadge.ShowBadgeListenerService;
 
 /**
- * Sends a media key through the service: 88 (previous track) for action 0, 87 (next track) for any
- * other value. Posted 400 ms after a transport skip.
+ * Sends a media key through the service: previous track for action 0, next track for any other
+ * value. Posted 400 ms after a transport skip.
  */
 public final class MediaKeyRunnable implements Runnable {
     public final int mAction;
@@ -16,10 +18,10 @@ public final class MediaKeyRunnable implements Runnable {
     public final void run() {
         switch (this.mAction) {
             case 0:
-                ShowBadgeListenerService.myService.sendMusicKeyEvent(88);
+                ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                 return;
             default:
-                ShowBadgeListenerService.myService.sendMusicKeyEvent(87);
+                ShowBadgeListenerService.myService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT);
                 return;
         }
     }

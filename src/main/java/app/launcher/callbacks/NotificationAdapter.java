@@ -2,6 +2,7 @@ package app.launcher.callbacks;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,8 +67,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     public final int textColor() {
-        // -1 (opaque white) in night mode, otherwise the day text color.
-        return this.nightMode ? -1 : -16448251;
+        // White in night mode, otherwise the day text color.
+        return this.nightMode ? Color.WHITE : -16448251;
     }
 
     /**
@@ -147,7 +149,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             try {
                 PackageManager packageManager = context2.getPackageManager();
                 String str = ((NotificationGroup) arrayList.get(this.expandedIndex)).tag;
-                String charSequence = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 128)).toString();
+                String charSequence = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA)).toString();
                 ((AppLabelViewHolder) viewHolder).labelText.setText(charSequence.toUpperCase());
                 ((AppLabelViewHolder) viewHolder).labelText.setTextColor(textColor());
                 return;
@@ -164,11 +166,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 Calendar instance = Calendar.getInstance(Locale.ENGLISH);
                 instance.setTimeInMillis(currentTimeMillis);
                 // The time uses a 24-hour format. The date is the full weekday and month names in
-                // the default locale plus the day of month (Calendar fields 7, 2 and 5, style 2 =
-                // long).
+                // the default locale plus the day of month.
                 String charSequence2 = DateFormat.format("kk:mm", instance).toString();
                 Calendar instance2 = Calendar.getInstance();
-                String str2 = instance2.getDisplayName(7, 2, Locale.getDefault()) + ", " + instance2.getDisplayName(2, 2, Locale.getDefault()) + " " + instance2.get(5);
+                String str2 = instance2.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + instance2.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + instance2.get(Calendar.DAY_OF_MONTH);
                 TextView textView = this.timeText;
                 if (textView != null) {
                     textView.setText(charSequence2);
@@ -221,7 +222,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 try {
                     PackageManager packageManager2 = context2.getPackageManager();
                     ((NotificationViewHolder) viewHolder).icon.setImageDrawable(packageManager2.getApplicationIcon(statusBarNotification.getPackageName()));
-                    String obj = packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(statusBarNotification.getPackageName(), 128)).toString();
+                    String obj = packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString();
                     ((NotificationViewHolder) viewHolder).subtitleText.setText(obj.toUpperCase());
                     ((NotificationViewHolder) viewHolder).subtitleText.setTextColor(textColor());
                 } catch (Exception unused3) {
@@ -236,16 +237,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     textView4.setText(charSequence3);
                     textView4.setTextColor(textColor());
                     // The title falls back to the big title. Both branches set visibility, GONE
-                    // (8) when empty and VISIBLE (0) otherwise, because a recycled row may have
-                    // hidden the view.
+                    // when empty and VISIBLE otherwise, because a recycled row may have hidden the
+                    // view.
                     String string = bundle.getString("android.title");
                     if (TextUtils.isEmpty(string)) {
                         string = bundle.getString("android.title.big");
                     }
                     if (TextUtils.isEmpty(string)) {
-                        ((NotificationViewHolder) viewHolder).dateText.setVisibility(8);
+                        ((NotificationViewHolder) viewHolder).dateText.setVisibility(View.GONE);
                     } else {
-                        ((NotificationViewHolder) viewHolder).dateText.setVisibility(0);
+                        ((NotificationViewHolder) viewHolder).dateText.setVisibility(View.VISIBLE);
                         ((NotificationViewHolder) viewHolder).dateText.setText(string);
                         ((NotificationViewHolder) viewHolder).dateText.setTextColor(textColor());
                     }
@@ -255,9 +256,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                         string2 = bundle.getString("android.bigText");
                     }
                     if (TextUtils.isEmpty(string2)) {
-                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(8);
+                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.GONE);
                     } else {
-                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(0);
+                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.VISIBLE);
                         ((NotificationViewHolder) viewHolder).titleText.setText(string2);
                         ((NotificationViewHolder) viewHolder).titleText.setTextColor(textColor());
                     }
@@ -293,7 +294,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     try {
                         PackageManager packageManager3 = context2.getPackageManager();
                         ((NotificationViewHolder2) viewHolder).icon.setImageDrawable(packageManager3.getApplicationIcon(statusBarNotification2.getPackageName()));
-                        String charSequence4 = packageManager3.getApplicationLabel(packageManager3.getApplicationInfo(statusBarNotification2.getPackageName(), 128)).toString();
+                        String charSequence4 = packageManager3.getApplicationLabel(packageManager3.getApplicationInfo(statusBarNotification2.getPackageName(), PackageManager.GET_META_DATA)).toString();
                         ((NotificationViewHolder2) viewHolder).appLabel.setText(charSequence4.toUpperCase());
                         ((NotificationViewHolder2) viewHolder).appLabel.setTextColor(textColor());
                     } catch (Exception unused6) {
@@ -313,9 +314,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                         // Empty titles and bodies are hidden, and non-empty ones shown again, as
                         // with the group rows, because holders are recycled.
                         if (TextUtils.isEmpty(string3)) {
-                            ((NotificationViewHolder2) viewHolder).titleText.setVisibility(8);
+                            ((NotificationViewHolder2) viewHolder).titleText.setVisibility(View.GONE);
                         } else {
-                            ((NotificationViewHolder2) viewHolder).titleText.setVisibility(0);
+                            ((NotificationViewHolder2) viewHolder).titleText.setVisibility(View.VISIBLE);
                             ((NotificationViewHolder2) viewHolder).titleText.setText(string3);
                             ((NotificationViewHolder2) viewHolder).titleText.setTextColor(textColor());
                         }
@@ -325,10 +326,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                             string4 = bundle2.getString("android.bigText");
                         }
                         if (TextUtils.isEmpty(string4)) {
-                            ((NotificationViewHolder2) viewHolder).bodyText.setVisibility(8);
+                            ((NotificationViewHolder2) viewHolder).bodyText.setVisibility(View.GONE);
                             return;
                         }
-                        ((NotificationViewHolder2) viewHolder).bodyText.setVisibility(0);
+                        ((NotificationViewHolder2) viewHolder).bodyText.setVisibility(View.VISIBLE);
                         ((NotificationViewHolder2) viewHolder).bodyText.setText(string4);
                         ((NotificationViewHolder2) viewHolder).bodyText.setTextColor(textColor());
                     } catch (Exception unused7) {

@@ -1,7 +1,9 @@
 package app.launcher.callbacks;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.session.MediaController;
+import android.media.session.PlaybackState;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,19 +46,19 @@ public final class PlaybackClickListener implements View.OnClickListener {
                         ShowBadgeListenerService.myService.getClass();
                         ShowBadgeListenerService.getMediaController().getTransportControls().stop();
                         ShowBadgeListenerService.myService.getClass();
-                        MediaKeyDispatcher.dispatchKeyEvent(ShowBadgeListenerService.getMediaController(), new KeyEvent(0, 86));
+                        MediaKeyDispatcher.dispatchKeyEvent(ShowBadgeListenerService.getMediaController(), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
                         ShowBadgeListenerService.myService.getClass();
-                        MediaKeyDispatcher.dispatchKeyEvent(ShowBadgeListenerService.getMediaController(), new KeyEvent(0, 128));
+                        MediaKeyDispatcher.dispatchKeyEvent(ShowBadgeListenerService.getMediaController(), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_CLOSE));
                     }
                 } catch (Exception unused2) {
                 }
                 // A third path through AudioManager on API 19+. If it throws, the method returns
                 // before the delayed task is scheduled.
                 try {
-                    AudioManager audioManager = (AudioManager) mediaViewHolder.adapter.context.getSystemService("audio");
+                    AudioManager audioManager = (AudioManager) mediaViewHolder.adapter.context.getSystemService(Context.AUDIO_SERVICE);
                     if (Build.VERSION.SDK_INT >= 19) {
-                        audioManager.dispatchMediaKeyEvent(new KeyEvent(0, 86));
-                        audioManager.dispatchMediaKeyEvent(new KeyEvent(0, 128));
+                        audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+                        audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_CLOSE));
                     }
                 } catch (Exception unused3) {
                     return;
@@ -76,8 +78,8 @@ public final class PlaybackClickListener implements View.OnClickListener {
                     int state = mediaController.getPlaybackState().getState();
                     MediaViewHolder mediaViewHolder2 = this.holder;
                     try {
-                        // 3 is PlaybackState.STATE_PLAYING: toggle between pause and play
-                        if (state == 3) {
+                        // Toggle between pause and play
+                        if (state == PlaybackState.STATE_PLAYING) {
                             mediaController.getTransportControls().pause();
                             // Pause and play each schedule their own follow-up task 400 ms later
                             // on the adapter's handler.

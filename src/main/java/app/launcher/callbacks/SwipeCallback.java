@@ -28,12 +28,11 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public final int getMovementFlags(RecyclerView recyclerview, RecyclerView.ViewHolder viewholder) {
         boolean bool = false;
-        // View types 0, 3 and 4 cannot be swiped. Others get 48, which is START|END, in both
-        // directions.
+        // View types 0, 3 and 4 cannot be swiped. Others can be swiped START or END.
         if (viewholder.getItemViewType() != 0 && viewholder.getItemViewType() != 3 && viewholder.getItemViewType() != 4) {
             bool = true;
         }
-        return makeMovementFlags(0, ((bool) ? 48: 0));
+        return makeMovementFlags(0, ((bool) ? ItemTouchHelper.START | ItemTouchHelper.END: 0));
     }
 
     @Override

@@ -56,9 +56,9 @@ public final class ToolbarMessageHandler extends Handler {
                     // ViewAnimationListener kind 0 then posts what 2 1500 ms after the animation
                     // ends or is cancelled, so a shown toast always schedules its own hide.
                     case 1:
-                        cleantoastview.iconView.setVisibility(0);
-                        cleantoastview.backgroundView.setVisibility(0);
-                        cleantoastview.messageView.setVisibility(0);
+                        cleantoastview.iconView.setVisibility(View.VISIBLE);
+                        cleantoastview.backgroundView.setVisibility(View.VISIBLE);
+                        cleantoastview.messageView.setVisibility(View.VISIBLE);
                         cleantoastview.showAnimator.start();
                         cleantoastview.showAnimator.addListener(new ViewAnimationListener(cleantoastview, 0));
                         cleantoastview.isShowing = true;
