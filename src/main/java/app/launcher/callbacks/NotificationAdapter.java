@@ -209,9 +209,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     statusBarNotification = (StatusBarNotification) ((NotificationGroup) arrayList.get(i10)).notifications.get(0);
                     // Before KitKat only the count is shown: a group of 3 reads "2 more".
                     if (!Utilities.ATLEAST_KITKAT) {
-                        TextView textView3 = ((NotificationViewHolder) viewHolder).timeText;
+                        TextView textView3 = ((NotificationViewHolder) viewHolder).moreText;
                         textView3.setText((((NotificationGroup) arrayList.get(i10)).notifications.size() - 1) + " " + context2.getString(R.string.more));
-                        ((NotificationViewHolder) viewHolder).subtitleText.setTextColor(textColor());
+                        ((NotificationViewHolder) viewHolder).labelText.setTextColor(textColor());
                         return;
                     }
                     bundle = statusBarNotification.getNotification().extras;
@@ -223,13 +223,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     PackageManager packageManager2 = context2.getPackageManager();
                     ((NotificationViewHolder) viewHolder).icon.setImageDrawable(packageManager2.getApplicationIcon(statusBarNotification.getPackageName()));
                     String obj = packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString();
-                    ((NotificationViewHolder) viewHolder).subtitleText.setText(obj.toUpperCase());
-                    ((NotificationViewHolder) viewHolder).subtitleText.setTextColor(textColor());
+                    ((NotificationViewHolder) viewHolder).labelText.setText(obj.toUpperCase());
+                    ((NotificationViewHolder) viewHolder).labelText.setTextColor(textColor());
                 } catch (Exception unused3) {
                 }
                 int i11 = NotificationCenterView.layoutMode;
                 try {
-                    TextView textView4 = ((NotificationViewHolder) viewHolder).countText;
+                    TextView textView4 = ((NotificationViewHolder) viewHolder).timeText;
                     long postTime = statusBarNotification.getPostTime();
                     Calendar instance3 = Calendar.getInstance(Locale.ENGLISH);
                     instance3.setTimeInMillis(postTime);
@@ -244,11 +244,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                         string = bundle.getString("android.title.big");
                     }
                     if (TextUtils.isEmpty(string)) {
-                        ((NotificationViewHolder) viewHolder).dateText.setVisibility(View.GONE);
+                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.GONE);
                     } else {
-                        ((NotificationViewHolder) viewHolder).dateText.setVisibility(View.VISIBLE);
-                        ((NotificationViewHolder) viewHolder).dateText.setText(string);
-                        ((NotificationViewHolder) viewHolder).dateText.setTextColor(textColor());
+                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.VISIBLE);
+                        ((NotificationViewHolder) viewHolder).titleText.setText(string);
+                        ((NotificationViewHolder) viewHolder).titleText.setTextColor(textColor());
                     }
                     // The bigText fallback is used only on Lollipop and later.
                     String string2 = bundle.getString("android.text");
@@ -256,17 +256,17 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                         string2 = bundle.getString("android.bigText");
                     }
                     if (TextUtils.isEmpty(string2)) {
-                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.GONE);
+                        ((NotificationViewHolder) viewHolder).bodyText.setVisibility(View.GONE);
                     } else {
-                        ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.VISIBLE);
-                        ((NotificationViewHolder) viewHolder).titleText.setText(string2);
-                        ((NotificationViewHolder) viewHolder).titleText.setTextColor(textColor());
+                        ((NotificationViewHolder) viewHolder).bodyText.setVisibility(View.VISIBLE);
+                        ((NotificationViewHolder) viewHolder).bodyText.setText(string2);
+                        ((NotificationViewHolder) viewHolder).bodyText.setTextColor(textColor());
                     }
-                    TextView textView5 = ((NotificationViewHolder) viewHolder).timeText;
+                    TextView textView5 = ((NotificationViewHolder) viewHolder).moreText;
                     // The count excludes the notification shown, so it is the group size minus
                     // one.
                     textView5.setText((((NotificationGroup) arrayList.get(i10)).notifications.size() - 1) + " " + context2.getString(R.string.more));
-                    ((NotificationViewHolder) viewHolder).timeText.setTextColor(textColor());
+                    ((NotificationViewHolder) viewHolder).moreText.setTextColor(textColor());
                 } catch (Exception unused4) {
                 }
             } else if (viewHolder.getItemViewType() == 3) {

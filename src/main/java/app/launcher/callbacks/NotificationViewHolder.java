@@ -13,22 +13,22 @@ import com.model.creative.notificationtoolbar.NotificationCenterView;
 
 public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
-    public final TextView countText;
-    public final NotificationAdapter adapter;
-    public final TextView titleText;
-    public final TextView subtitleText;
     public final TextView timeText;
-    public final TextView dateText;
+    public final NotificationAdapter adapter;
+    public final TextView bodyText;
+    public final TextView labelText;
+    public final TextView moreText;
+    public final TextView titleText;
 
     public NotificationViewHolder(NotificationAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         icon = itemView.findViewById(2131363141);
-        titleText = itemView.findViewById(2131363146);
-        subtitleText = itemView.findViewById(2131363147);
-        timeText = itemView.findViewById(2131363148);
-        countText = itemView.findViewById(2131363149);
-        dateText = itemView.findViewById(2131363150);
+        bodyText = itemView.findViewById(2131363146);
+        labelText = itemView.findViewById(2131363147);
+        moreText = itemView.findViewById(2131363148);
+        timeText = itemView.findViewById(2131363149);
+        titleText = itemView.findViewById(2131363150);
         // Blur is applied only when the layout holds a BlurView and the adapter has a host.
         // Otherwise the row keeps a plain background.
         View blurView = itemView.findViewById(2131364211);

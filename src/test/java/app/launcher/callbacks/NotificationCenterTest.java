@@ -167,12 +167,12 @@ public class NotificationCenterTest {
         NotificationViewHolder group = (NotificationViewHolder) holder(3);
         assertSame(icon, group.icon.getDrawable());
         assertNotNull(group.itemView.findViewById(R.id.clock_notification_blur_view).getBackground());
-        assertEquals(label, group.subtitleText.getText().toString());
-        assertEquals(time(now - 3_600_000, "hh:mm a"), group.countText.getText().toString());
-        assertEquals("Old", group.dateText.getText().toString());
-        assertEquals("Big", group.titleText.getText().toString());
-        assertEquals("1 " + app.getString(R.string.more), group.timeText.getText().toString());
-        assertEquals(0xFF050505, group.timeText.getCurrentTextColor());
+        assertEquals(label, group.labelText.getText().toString());
+        assertEquals(time(now - 3_600_000, "hh:mm a"), group.timeText.getText().toString());
+        assertEquals("Old", group.titleText.getText().toString());
+        assertEquals("Big", group.bodyText.getText().toString());
+        assertEquals("1 " + app.getString(R.string.more), group.moreText.getText().toString());
+        assertEquals(0xFF050505, group.moreText.getCurrentTextColor());
 
         // an app the package manager does not know keeps no label; its texts are still shown
         NotificationViewHolder2 oneItemGroup = (NotificationViewHolder2) holder(5);
