@@ -127,10 +127,10 @@ public final class PrefsStore {
     }
 
     public final String getStringWithResDefault(int resId, String name, String key) {
-        return getString2(name, key, this.context.getResources().getString(resId));
+        return getString(name, key, this.context.getResources().getString(resId));
     }
 
-    public final String getString2(String name, String key, String defValue) {
+    public final String getString(String name, String key, String defValue) {
         SharedPreferences prefs = (SharedPreferences) this.preferencesByName.get(name);
         if (prefs == null) {
             prefs = this.context.getSharedPreferences(name, 0);

@@ -125,7 +125,7 @@ public class PrefsStore3Test {
         assertTrue(store.getBoolean("h", "k", true));
         assertTrue(store.getUserIds().isEmpty());
         assertEquals(app.getString(R.string.app_name), store.getStringWithResDefault(R.string.app_name, "h", "name"));
-        assertEquals("def", store.getString2("h", "name", "def"));
+        assertEquals("def", store.getString("h", "name", "def"));
 
         Set<String> ids = Collections.singleton("10");
         prefs("h").edit().putBoolean("key_new_install", false).putBoolean("k", false).putString("name", "n").commit();
@@ -134,6 +134,6 @@ public class PrefsStore3Test {
         assertFalse(store.getBoolean("h", "k", true));
         assertEquals(ids, store.getUserIds());
         assertEquals("n", store.getStringWithResDefault(R.string.app_name, "h", "name"));
-        assertEquals("n", store.getString2("h", "name", "def"));
+        assertEquals("n", store.getString("h", "name", "def"));
     }
 }
