@@ -79,17 +79,17 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         int size = this.notifications.size() + 1;
         ArrayList arrayList = this.groups;
-        int i10 = 0;
+        int groupRows = 0;
         if (arrayList.size() > 0) {
-            i10 = this.groups.size() + 1;
+            groupRows = this.groups.size() + 1;
         }
-        int i11 = size + i10;
+        int collapsedCount = size + groupRows;
         if (this.expandedIndex == -1) {
-            return i11;
+            return collapsedCount;
         }
         // The expanded group's size is added only when expandedIndex is a valid index into groups;
         // otherwise the collapsed count stands.
-        return (arrayList.size() <= this.expandedIndex || this.expandedIndex >= 0) ? arrayList.size() > this.expandedIndex ? ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size() + (i11 - 1) + 1 : i11 : i11;
+        return (arrayList.size() <= this.expandedIndex || this.expandedIndex >= 0) ? arrayList.size() > this.expandedIndex ? ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size() + (collapsedCount - 1) + 1 : collapsedCount : collapsedCount;
     }
 
     /*
@@ -97,15 +97,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      * 4 header of the expanded group, 111 items of the expanded group,
      * 2/22 collapsed groups and 11/1111 one-item groups before/after the expanded group.
      */
-    public final int getItemViewType(int i10) {
+    public final int getItemViewType(int position) {
         ArrayList arrayList = this.notifications;
-        if (i10 == 0) {
+        if (position == 0) {
             return 0;
         }
-        if (i10 <= arrayList.size()) {
+        if (position <= arrayList.size()) {
             return 1;
         }
-        if (i10 == arrayList.size() + 1) {
+        if (position == arrayList.size() + 1) {
             return 3;
         }
         int i11 = this.expandedIndex;
@@ -113,7 +113,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         if (i11 == -1 || arrayList2.size() <= this.expandedIndex) {
             // The group index is the position minus the media row, the notifications and the clear
             // row. With 2 notifications, position 4 is group 0.
-            int size = (i10 - 1) - (arrayList.size() + 1);
+            int size = (position - 1) - (arrayList.size() + 1);
             if (((NotificationGroup) arrayList2.get(size)).notifications.size() == 1) {
                 return 11;
             }
@@ -128,18 +128,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         int size2 = arrayList.size() + 2 + i11;
         int size3 = ((NotificationGroup) arrayList2.get(i11)).notifications.size() + size2;
         // Groups before the expanded one keep the plain offset.
-        if (i10 < size2) {
-            return ((NotificationGroup) arrayList2.get((i10 - 1) - (arrayList.size() + 1))).notifications.size() == 1 ? 11 : 2;
+        if (position < size2) {
+            return ((NotificationGroup) arrayList2.get((position - 1) - (arrayList.size() + 1))).notifications.size() == 1 ? 11 : 2;
         }
-        if (i10 < size2 || i10 > size3) {
+        if (position < size2 || position > size3) {
             // Groups after the expanded one are shifted by its size: position 10 maps to group (10
             // − 1 − 3) − 4 = 2.
-            return ((NotificationGroup) arrayList2.get(((i10 - 1) - (arrayList.size() + 1)) - ((NotificationGroup) arrayList2.get(this.expandedIndex)).notifications.size())).notifications.size() == 1 ? 1111 : 22;
+            return ((NotificationGroup) arrayList2.get(((position - 1) - (arrayList.size() + 1)) - ((NotificationGroup) arrayList2.get(this.expandedIndex)).notifications.size())).notifications.size() == 1 ? 1111 : 22;
         }
-        return i10 == size2 ? 4 : 111;
+        return position == size2 ? 4 : 111;
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int itemViewType = viewHolder.getItemViewType();
         Context context2 = this.context;
         ArrayList arrayList = this.groups;
@@ -198,19 +198,19 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 Bundle bundle;
                 try {
                     if (viewHolder.getItemViewType() == 2) {
-                        // i10 is reused as the group index. Type 22 also subtracts the expanded
-                        // group's size, matching getItemViewType.
-                        i10 = (i10 - 1) - (arrayList2.size() + 1);
+                        // position is reused as the group index. Type 22 also subtracts the
+                        // expanded group's size, matching getItemViewType.
+                        position = (position - 1) - (arrayList2.size() + 1);
                     } else {
-                        i10 = ((i10 - 1) - (arrayList2.size() + 1)) - ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size();
+                        position = ((position - 1) - (arrayList2.size() + 1)) - ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size();
                     }
                     // The group's first notification represents it. An empty group throws here,
                     // and the row is left unbound.
-                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) arrayList.get(i10)).notifications.get(0);
+                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) arrayList.get(position)).notifications.get(0);
                     // Before KitKat only the count is shown: a group of 3 reads "2 more".
                     if (!Utilities.ATLEAST_KITKAT) {
                         TextView textView3 = ((NotificationViewHolder) viewHolder).moreText;
-                        textView3.setText((((NotificationGroup) arrayList.get(i10)).notifications.size() - 1) + " " + context2.getString(R.string.more));
+                        textView3.setText((((NotificationGroup) arrayList.get(position)).notifications.size() - 1) + " " + context2.getString(R.string.more));
                         ((NotificationViewHolder) viewHolder).labelText.setTextColor(textColor());
                         return;
                     }
@@ -265,7 +265,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                     TextView textView5 = ((NotificationViewHolder) viewHolder).moreText;
                     // The count excludes the notification shown, so it is the group size minus
                     // one.
-                    textView5.setText((((NotificationGroup) arrayList.get(i10)).notifications.size() - 1) + " " + context2.getString(R.string.more));
+                    textView5.setText((((NotificationGroup) arrayList.get(position)).notifications.size() - 1) + " " + context2.getString(R.string.more));
                     ((NotificationViewHolder) viewHolder).moreText.setTextColor(textColor());
                 } catch (Exception unused4) {
                 }
@@ -275,17 +275,17 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 StatusBarNotification statusBarNotification2;
                 if (viewHolder.getItemViewType() == 1) {
                     // Minus one for the media row at position 0.
-                    statusBarNotification2 = (StatusBarNotification) arrayList2.get(i10 - 1);
+                    statusBarNotification2 = (StatusBarNotification) arrayList2.get(position - 1);
                 } else if (viewHolder.getItemViewType() == 11) {
-                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get((i10 - 1) - (arrayList2.size() + 1))).notifications.get(0);
+                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get((position - 1) - (arrayList2.size() + 1))).notifications.get(0);
                 } else if (viewHolder.getItemViewType() == 111) {
                     // Index within the expanded group. With 2 notifications and expandedIndex 1,
                     // position 6 gives (6 − 1 − 3) − 1 − 1 = 0.
-                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.get(((i10 - 1) - (arrayList2.size() + 1)) - this.expandedIndex - 1);
+                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.get(((position - 1) - (arrayList2.size() + 1)) - this.expandedIndex - 1);
                 } else {
                     // Type 1111 is a one-item group after the expanded one, with the same shift as
                     // type 22.
-                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get(((i10 - 1) - (arrayList2.size() + 1)) - ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size())).notifications.get(0);
+                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get(((position - 1) - (arrayList2.size() + 1)) - ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size())).notifications.get(0);
                 }
                 // Notification extras exist only from API 19, so on older versions the row stays
                 // unbound.
@@ -339,20 +339,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 0 is the media row, 3 the clear-all row and 4 the group header. Types 1, 11, 111
         // and 1111 share the single-notification layout. Every other type, including 2 and 22,
         // gets the grouped layout.
-        if (i10 == 0) {
+        if (viewType == 0) {
             return new MediaViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.clock_layout_media, viewGroup, false));
         }
-        if (i10 == 3) {
+        if (viewType == 3) {
             return new ClearViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.clock_layout_notification_clear, viewGroup, false));
         }
-        if (i10 == 4) {
+        if (viewType == 4) {
             return new AppLabelViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.clock_layout_label, viewGroup, false));
         }
-        if (i10 == 1 || i10 == 11 || i10 == 111 || i10 == 1111) {
+        if (viewType == 1 || viewType == 11 || viewType == 111 || viewType == 1111) {
             return new NotificationViewHolder2(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.clock_notification_layout2, viewGroup, false));
         }
         return new NotificationViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.clock_notification_layout, viewGroup, false));
