@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -163,7 +164,7 @@ class ClickDispatcher3(
                 val previewMode = WallpaperWallPreviewActivity.previewMode
                 val intent = Intent()
                 intent.setComponent(ComponentName(wallpaperWallGuideActivity, WallpaperWallPreviewActivity::class.java))
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // A failure to start the activity is swallowed. The guide finishes either way.
                 try {
                     wallpaperWallGuideActivity.startActivity(intent)
@@ -394,42 +395,42 @@ class ClickDispatcher3(
             13 -> {
                 val colorPickerPalette2 =
                     target as com.android.colorpicker.ui.ColorPickerPalette
-                val designColorSelector2 = colorPickerPalette2.h
+                val designColorSelector2 = colorPickerPalette2.colorOwner
                 val context2 = designColorSelector2!!.activity!!
-                val layoutMode2 = com.android.colorpicker.ColorPickerLayout.h
+                val layoutMode2 = ColorPickerLayout.layoutMode
                 val inflate2 = (context2.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater).inflate(R.layout.theme_name_edit, null) as com.android.colorpicker.ColorPickerLayout
                 val showAlpha2 = designColorSelector2.showAlpha
-                val colorPickerView2 = inflate2.a
+                val colorPickerView2 = inflate2.pickerView
                 // The same rule as the other color dialog: the shaders are cleared only when the
                 // alpha setting differs.
-                if (colorPickerView2.x != showAlpha2) {
-                    colorPickerView2.x = showAlpha2
-                    colorPickerView2.o = null
-                    colorPickerView2.p = null
-                    colorPickerView2.q = null
+                if (colorPickerView2.alphaSliderEnabled != showAlpha2) {
+                    colorPickerView2.alphaSliderEnabled = showAlpha2
+                    colorPickerView2.satValShader = null
+                    colorPickerView2.hueShader = null
+                    colorPickerView2.alphaShader = null
                     colorPickerView2.requestLayout()
                 }
-                if (inflate2.e) {
-                    if (inflate2.a.x) {
-                        inflate2.d!!.filters =
+                if (inflate2.hexEditable) {
+                    if (inflate2.pickerView.alphaSliderEnabled) {
+                        inflate2.hexEdit!!.filters =
                             arrayOf(InputFilter.LengthFilter(9))
                     } else {
-                        inflate2.d!!.filters =
+                        inflate2.hexEdit!!.filters =
                             arrayOf(InputFilter.LengthFilter(7))
                     }
                     // Shows the color text only when the hex field is editable. It is refreshed
                     // again after the selection below.
-                    inflate2.a(inflate2.a.a())
+                    inflate2.showColorText(inflate2.pickerView.currentColor())
                 }
                 if (designColorSelector2.showAlpha) {
                     val initialColor = designColorSelector2.initialColor
-                    inflate2.g = initialColor
-                    inflate2.a?.c(initialColor, false)
-                    val customColorDrawable3 = inflate2.c
+                    inflate2.selectedColor = initialColor
+                    inflate2.pickerView?.setColor(initialColor, false)
+                    val customColorDrawable3 = inflate2.swatchDrawable
                     if (customColorDrawable3 != null) {
-                        val swatchColor = inflate2.g
+                        val swatchColor = inflate2.selectedColor
                         customColorDrawable3.swatchColor = swatchColor
                         customColorDrawable3.swatchPaint.setColor(swatchColor)
                         customColorDrawable3.invalidateSelf()
@@ -444,17 +445,17 @@ class ClickDispatcher3(
                         hexString2 = hexString2.substring(2)
                     }
                     val parseColor = Color.parseColor("#ff$hexString2")
-                    inflate2.g = parseColor
-                    inflate2.a?.c(parseColor, false)
-                    val customColorDrawable4 = inflate2.c
+                    inflate2.selectedColor = parseColor
+                    inflate2.pickerView?.setColor(parseColor, false)
+                    val customColorDrawable4 = inflate2.swatchDrawable
                     if (customColorDrawable4 != null) {
-                        val swatchColor = inflate2.g
+                        val swatchColor = inflate2.selectedColor
                         customColorDrawable4.swatchColor = swatchColor
                         customColorDrawable4.swatchPaint.setColor(swatchColor)
                         customColorDrawable4.invalidateSelf()
                     }
                 }
-                inflate2.a(inflate2.g)
+                inflate2.showColorText(inflate2.selectedColor)
                 val materialDialog = MaterialDialog(designColorSelector2.activity)
                 materialDialog.setView(inflate2 as View?)
                 materialDialog.setPositiveButton(
@@ -496,15 +497,15 @@ class ClickDispatcher3(
                 // Returns the selected apps together with the position that was clicked.
                 intent4.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps)
                 intent4.putExtra("extra_click_position", choseAppsActivity.clickPosition)
-                choseAppsActivity.setResult(-1, intent4)
+                choseAppsActivity.setResult(Activity.RESULT_OK, intent4)
                 choseAppsActivity.finish()
                 return
             }
 
             17 -> {
                 val selectAppsActivity = target as SelectAppsActivity
-                // Finishes with result code 0 and no data.
-                selectAppsActivity.setResult(0)
+                // Finishes cancelled, with no data.
+                selectAppsActivity.setResult(Activity.RESULT_CANCELED)
                 selectAppsActivity.finish()
                 return
             }
@@ -561,7 +562,7 @@ class ClickDispatcher3(
                         if (createBitmap == null || newCropPhotoActivity.maskBitmap == null) {
                             EventTracker.makeToast(
                                 newCropPhotoActivity,
-                                0,
+                                Toast.LENGTH_SHORT,
                                 "Something error happen"
                             ).show()
                         } else {
@@ -867,7 +868,7 @@ class ClickDispatcher3(
                             val intent5 = Intent()
                             intent5.putExtra("selected_photo_file_path", uris[0])
                             intent5.putExtra("selected_crop_photo_path", uris[1])
-                            newCropPhotoActivity.setResult(-1, intent5)
+                            newCropPhotoActivity.setResult(Activity.RESULT_OK, intent5)
                         }
                     }
                     // Runs for every id except the crop button, whether or not a result was set.
@@ -894,29 +895,27 @@ class ClickDispatcher3(
 
             23 -> {
                 val wallpaperPickerActivity = target as WallpaperPickerActivity
-                if (wallpaperPickerActivity.u) {
-                    wallpaperPickerActivity.l.visibility = 8
-                    wallpaperPickerActivity.z.visibility = 8
-                    wallpaperPickerActivity.A.visibility = 8
-                    wallpaperPickerActivity.x.visibility = 8
-                    wallpaperPickerActivity.m_2.scrollTo(0, 0)
-                    wallpaperPickerActivity.v.visibility = 0
-                    wallpaperPickerActivity.w_3.visibility = 0
-                    wallpaperPickerActivity.B.visibility = 8
-                    wallpaperPickerActivity.u = false
+                if (wallpaperPickerActivity.isPreviewing) {
+                    wallpaperPickerActivity.previewPanel.visibility = View.GONE
+                    wallpaperPickerActivity.previewToolbar.visibility = View.GONE
+                    wallpaperPickerActivity.applyButton.visibility = View.GONE
+                    wallpaperPickerActivity.thumbnailScroller.scrollTo(0, 0)
+                    wallpaperPickerActivity.pickerPanel.visibility = View.VISIBLE
+                    wallpaperPickerActivity.pickerToolbar.visibility = View.VISIBLE
+                    wallpaperPickerActivity.cancelButton.visibility = View.GONE
+                    wallpaperPickerActivity.isPreviewing = false
                     return
                 }
-                wallpaperPickerActivity.v.visibility = 8
-                wallpaperPickerActivity.w_3.visibility = 8
-                wallpaperPickerActivity.y_3.visibility = 8
-                val linearLayout = wallpaperPickerActivity.E
+                wallpaperPickerActivity.pickerPanel.visibility = View.GONE
+                wallpaperPickerActivity.pickerToolbar.visibility = View.GONE
+                val linearLayout = wallpaperPickerActivity.thumbnailContainer
                 // Each pass through this branch inserts another PickerTile view at index 0.
-                linearLayout.addView(wallpaperPickerActivity.o(linearLayout, PickerTile(), false), 0)
-                wallpaperPickerActivity.l.visibility = 0
-                wallpaperPickerActivity.z.visibility = 0
-                wallpaperPickerActivity.A.visibility = 0
-                wallpaperPickerActivity.B.visibility = 0
-                wallpaperPickerActivity.u = true
+                linearLayout.addView(wallpaperPickerActivity.thumbnailView(linearLayout, PickerTile(), false), 0)
+                wallpaperPickerActivity.previewPanel.visibility = View.VISIBLE
+                wallpaperPickerActivity.previewToolbar.visibility = View.VISIBLE
+                wallpaperPickerActivity.applyButton.visibility = View.VISIBLE
+                wallpaperPickerActivity.cancelButton.visibility = View.VISIBLE
+                wallpaperPickerActivity.isPreviewing = true
                 return
             }
 
@@ -1095,7 +1094,7 @@ class ClickDispatcher3(
                 )
                 val listView = ListView((target as LiveWallpaperActivity))
                 listView.layoutParams =
-                    ViewGroup.LayoutParams(-1, -1)
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 listView.adapter = sortAdapter as android.widget.ListAdapter
                 listView.dividerHeight = 0
                 val dialog = builder.setView(listView as View).show()

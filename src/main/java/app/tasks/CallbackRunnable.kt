@@ -72,7 +72,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             11 -> {
                 val binding = (obj as ShapePickerFragment).binding
                 // The !! throws if the adapter has not been set yet.
-                binding.recyclerView.getAdapter()!!.notifyDataSetChanged()
+                binding.previewGrid.getAdapter()!!.notifyDataSetChanged()
             }
 
             12 -> {
@@ -187,8 +187,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
                     if (view.getParent() == null) {
                         sidebarLayoutCustom.addView(sidebarLayoutCustom.contentView)
                     }
-                    // 0 is View.VISIBLE.
-                    sidebarLayoutCustom.contentView.setVisibility(0)
+                    sidebarLayoutCustom.contentView.setVisibility(View.VISIBLE)
                 }
                 val progressBar: ProgressBar? = sidebarLayoutCustom.progressBar
                 if (progressBar != null) {
