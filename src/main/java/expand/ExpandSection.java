@@ -25,11 +25,11 @@ public class ExpandSection {
         toggle.setOnClickListener(new ClickDispatcher3(this, 9));
     }
 
-    public View getFirstView() {
+    public View createFirstView() {
         return firstView;
     }
 
-    public View getSecondView() {
+    public View createSecondView() {
         return secondView;
     }
 }

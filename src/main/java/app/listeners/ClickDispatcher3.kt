@@ -323,14 +323,14 @@ class ClickDispatcher3(
                     (view as Button).setText(
                         if (expandSection.firstLabelRes == 0) 2131951949 else expandSection.firstLabelRes
                     )
-                    expandSection.container.addView(expandSection.firstView)
+                    expandSection.container.addView(expandSection.createFirstView())
                     return
                 }
                 expandSection.mode = 1
                 (view as Button).setText(
                     if (expandSection.secondLabelRes == 0) 2131951947 else expandSection.secondLabelRes
                 )
-                expandSection.container.addView(expandSection.secondView)
+                expandSection.container.addView(expandSection.createSecondView())
                 return
             }
 

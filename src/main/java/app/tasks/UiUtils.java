@@ -17,10 +17,6 @@ public class UiUtils {
         }
     }
 
-    public static boolean startActivity(Context context, Intent intent) {
-        return startActivitySafely(context, intent);
-    }
-
     public static int dipToPixels(float dip, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, metrics));
     }
