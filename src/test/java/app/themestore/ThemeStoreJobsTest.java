@@ -1,7 +1,7 @@
 package app.themestore;
 
 import static app.shape.picker.ThemeStoreTest.layout;
-import static app.tasks2.ActivityUiTasks3Test.await;
+import static app.tasks2.ActivityUiTasksTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.*;

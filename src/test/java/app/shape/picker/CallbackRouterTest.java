@@ -1,7 +1,7 @@
 package app.shape.picker;
 
 import static app.shape.picker.ThemeStoreTest.*;
-import static app.tasks2.ActivityUiTasks3Test.await;
+import static app.tasks2.ActivityUiTasksTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 
-import app.tasks2.ActivityUiTasks3Test.Rows;
+import app.tasks2.ActivityUiTasksTest.Rows;
 import com.launcher.editlib.EditInfoActivity;
 import com.liveeffectlib.PictureEffectSettingActivity;
 import com.liveeffectlib.edit.EditActivity;

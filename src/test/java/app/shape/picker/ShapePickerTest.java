@@ -1,7 +1,7 @@
 package app.shape.picker;
 
 import static app.shape.picker.ThemeStoreTest.*;
-import static app.tasks2.ActivityUiTasks3Test.await;
+import static app.tasks2.ActivityUiTasksTest.await;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package app.shape.picker;
 
-import static app.tasks2.ActivityUiTasks3Test.await;
+import static app.tasks2.ActivityUiTasksTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -26,7 +26,7 @@ import app.prefs.PrefsStore;
 
 /** The sliders of the effect, video and pic-motion screens. */
 @RunWith(RobolectricTestRunner.class)
-public class MultiSeekBarListener3Test {
+public class MultiSeekBarListenerTest {
     @Before
     @After
     public void reset() {

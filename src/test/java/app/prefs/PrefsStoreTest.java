@@ -22,7 +22,7 @@ import java.util.Set;
 
 /** PrefsStore on real preference files: writes from the main thread go through prefs_thread, others commit at once. */
 @RunWith(RobolectricTestRunner.class)
-public class PrefsStore3Test {
+public class PrefsStoreTest {
     Application app;
     PrefsStore store;
 

@@ -31,7 +31,7 @@ import app.launcher.callbacks.NotificationGroup;
 
 /** The overlay windows of OverlayService: control centre, notification centre, re-attach on configuration change. */
 @RunWith(RobolectricTestRunner.class)
-public class OverlayServiceTasks3Test {
+public class OverlayServiceTasksTest {
     @After
     public void tearDown() {
         ShowBadgeListenerService.myService = null;
@@ -53,7 +53,7 @@ public class OverlayServiceTasks3Test {
         assertTrue(tiles.getMeasuredWidth() > 0);
         assertEquals(tiles.getMeasuredWidth(), service.controlCenter.tileBackground.getLayoutParams().width);
 
-        MediaSeekBar volume = ActivityUiTasks3Test.find(service.controlCenter, MediaSeekBar.class, null);
+        MediaSeekBar volume = ActivityUiTasksTest.find(service.controlCenter, MediaSeekBar.class, null);
         AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
         volume.volumeBar.setProgress(4);
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -87,7 +87,7 @@ public class OverlayServiceTasks3Test {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         service.showPanel(true);
         NotificationAdapter adapter = service.notificationCenter.adapter;
-        ActivityUiTasks3Test.await(() -> adapter.groups.size() == 1);
+        ActivityUiTasksTest.await(() -> adapter.groups.size() == 1);
         assertEquals(1, adapter.notifications.size());
         assertEquals("com.mail", ((StatusBarNotification) adapter.notifications.get(0)).getPackageName());
         NotificationGroup group = (NotificationGroup) adapter.groups.get(0);

@@ -24,13 +24,13 @@ import java.net.InetSocketAddress;
 
 import ads.AdIdHelper;
 import app.prefs.PrefsStore;
-import app.tasks2.ActivityUiTasks3Test;
+import app.tasks2.ActivityUiTasksTest;
 import purchases.BillingClient;
 import remote.AdConfigStore;
 
 /** What the app start runs (ad config, advertising id, ads), purchase restore and rewarded ads. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTasks3Test {
+public class AppStartTasksTest {
     LauncherApplication app;
 
     @After
@@ -62,7 +62,7 @@ public class AppStartTasks3Test {
             AdIdHelper.advertisingId = null;
             AdConfigStore.url = base + "/config";
             app.onCreate();
-            ActivityUiTasks3Test.await(() -> prefs.getLong("last_req_times", -1) > 0 && AdIdHelper.advertisingId != null);
+            ActivityUiTasksTest.await(() -> prefs.getLong("last_req_times", -1) > 0 && AdIdHelper.advertisingId != null);
             assertEquals("{\"ads\":1}", prefs.getString("ad_config", null));
             assertEquals(AdIdHelper.LIMITED_ID, AdIdHelper.advertisingId);
             long first = prefs.getLong("last_req_times", -1);

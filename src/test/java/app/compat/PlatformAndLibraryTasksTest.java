@@ -31,7 +31,7 @@ import kotlin.Unit;
 
 /** Platform wrappers and the library kinds of the dispatchers, mended to public calls. */
 @RunWith(RobolectricTestRunner.class)
-public class PlatformAndLibraryTasks3Test {
+public class PlatformAndLibraryTasksTest {
     @Test
     public void platformWrappers() throws Exception {
         assertEquals("h:mm a", PlatformHelper.getHourMinutePattern(Locale.US).replace('\u202F', ' '));

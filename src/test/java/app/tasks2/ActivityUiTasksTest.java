@@ -50,7 +50,7 @@ import app.prefs.PrefsStore;
 
 /** Activities of the app and the UiTask/ActionRunnable jobs they post. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityUiTasks3Test {
+public class ActivityUiTasksTest {
     Application app;
 
     @After

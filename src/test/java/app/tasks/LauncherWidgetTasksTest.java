@@ -1,6 +1,6 @@
 package app.tasks;
 
-import static app.tasks2.ActivityUiTasks3Test.*;
+import static app.tasks2.ActivityUiTasksTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,7 @@ import events.CalendarEventsWidget;
 
 /** The Launcher's own widgets (added as its widget list does) and the tasks they post. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherWidgetTasks3Test {
+public class LauncherWidgetTasksTest {
     ActivityController<Launcher> controller;
     Launcher launcher;
 
