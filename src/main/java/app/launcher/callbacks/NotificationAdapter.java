@@ -50,7 +50,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public ArrayList notifications;
     public TextView timeText;
 
-    public NotificationAdapter(Context context2, ArrayList arrayList, ArrayList arrayList2, s_2 centerHost) {
+    public NotificationAdapter(Context context, ArrayList notifications, ArrayList groups, s_2 centerHost) {
         this.handler = new Handler();
         this.mediaEnabled = true;
         this.notifications = new ArrayList();
@@ -58,12 +58,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // -1 means no group is expanded. Values at or beyond groups.size() also leave every group
         // collapsed.
         this.expandedIndex = -1;
-        this.context = context2;
-        this.notifications = arrayList;
-        this.groups = arrayList2;
+        this.context = context;
+        this.notifications = notifications;
+        this.groups = groups;
         this.host = centerHost;
         // Read once, so a change to the setting takes effect only with a new adapter.
-        this.nightMode = SettingData.getNightModeEnable(context2);
+        this.nightMode = SettingData.getNightModeEnable(context);
     }
 
     public final int textColor() {
@@ -78,9 +78,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      */
     public final int getItemCount() {
         int size = this.notifications.size() + 1;
-        ArrayList arrayList = this.groups;
+        ArrayList groups = this.groups;
         int groupRows = 0;
-        if (arrayList.size() > 0) {
+        if (groups.size() > 0) {
             groupRows = this.groups.size() + 1;
         }
         int collapsedCount = size + groupRows;
@@ -89,7 +89,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
         // The expanded group's size is added only when expandedIndex is a valid index into groups;
         // otherwise the collapsed count stands.
-        return (arrayList.size() <= this.expandedIndex || this.expandedIndex >= 0) ? arrayList.size() > this.expandedIndex ? ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size() + (collapsedCount - 1) + 1 : collapsedCount : collapsedCount;
+        return (groups.size() <= this.expandedIndex || this.expandedIndex >= 0) ? groups.size() > this.expandedIndex ? ((NotificationGroup) groups.get(this.expandedIndex)).notifications.size() + (collapsedCount - 1) + 1 : collapsedCount : collapsedCount;
     }
 
     /*
@@ -98,59 +98,59 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      * 2/22 collapsed groups and 11/1111 one-item groups before/after the expanded group.
      */
     public final int getItemViewType(int position) {
-        ArrayList arrayList = this.notifications;
+        ArrayList notifications = this.notifications;
         if (position == 0) {
             return 0;
         }
-        if (position <= arrayList.size()) {
+        if (position <= notifications.size()) {
             return 1;
         }
-        if (position == arrayList.size() + 1) {
+        if (position == notifications.size() + 1) {
             return 3;
         }
-        int i11 = this.expandedIndex;
-        ArrayList arrayList2 = this.groups;
-        if (i11 == -1 || arrayList2.size() <= this.expandedIndex) {
+        int expandedIndex = this.expandedIndex;
+        ArrayList groups = this.groups;
+        if (expandedIndex == -1 || groups.size() <= this.expandedIndex) {
             // The group index is the position minus the media row, the notifications and the clear
             // row. With 2 notifications, position 4 is group 0.
-            int size = (position - 1) - (arrayList.size() + 1);
-            if (((NotificationGroup) arrayList2.get(size)).notifications.size() == 1) {
+            int groupIndex = (position - 1) - (notifications.size() + 1);
+            if (((NotificationGroup) groups.get(groupIndex)).notifications.size() == 1) {
                 return 11;
             }
-            NotificationGroup notificationGroup = (NotificationGroup) arrayList2.get(size);
-            int i12 = NotificationCenterView.layoutMode;
-            String str = notificationGroup.tag;
+            NotificationGroup notificationGroup = (NotificationGroup) groups.get(groupIndex);
+            int layoutMode = NotificationCenterView.layoutMode;
+            String tag = notificationGroup.tag;
             return 2;
         }
-        // size2 is the header's position and size3 is the position of the expanded group's last
+        // headerPosition is the header's position, lastItemPosition that of the expanded group's last
         // item. With 2 notifications, expandedIndex 1 and 4 items, the header is at 5 and the
         // items are at 6–9.
-        int size2 = arrayList.size() + 2 + i11;
-        int size3 = ((NotificationGroup) arrayList2.get(i11)).notifications.size() + size2;
+        int headerPosition = notifications.size() + 2 + expandedIndex;
+        int lastItemPosition = ((NotificationGroup) groups.get(expandedIndex)).notifications.size() + headerPosition;
         // Groups before the expanded one keep the plain offset.
-        if (position < size2) {
-            return ((NotificationGroup) arrayList2.get((position - 1) - (arrayList.size() + 1))).notifications.size() == 1 ? 11 : 2;
+        if (position < headerPosition) {
+            return ((NotificationGroup) groups.get((position - 1) - (notifications.size() + 1))).notifications.size() == 1 ? 11 : 2;
         }
-        if (position < size2 || position > size3) {
+        if (position < headerPosition || position > lastItemPosition) {
             // Groups after the expanded one are shifted by its size: position 10 maps to group (10
             // − 1 − 3) − 4 = 2.
-            return ((NotificationGroup) arrayList2.get(((position - 1) - (arrayList.size() + 1)) - ((NotificationGroup) arrayList2.get(this.expandedIndex)).notifications.size())).notifications.size() == 1 ? 1111 : 22;
+            return ((NotificationGroup) groups.get(((position - 1) - (notifications.size() + 1)) - ((NotificationGroup) groups.get(this.expandedIndex)).notifications.size())).notifications.size() == 1 ? 1111 : 22;
         }
-        return position == size2 ? 4 : 111;
+        return position == headerPosition ? 4 : 111;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int itemViewType = viewHolder.getItemViewType();
-        Context context2 = this.context;
-        ArrayList arrayList = this.groups;
+        Context context = this.context;
+        ArrayList groups = this.groups;
         // The group's tag is passed to PackageManager as a package name. If no such package
         // exists, the exception is swallowed and the label stays unset.
         if (itemViewType == 4) {
             try {
-                PackageManager packageManager = context2.getPackageManager();
-                String str = ((NotificationGroup) arrayList.get(this.expandedIndex)).tag;
-                String charSequence = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA)).toString();
-                ((AppLabelViewHolder) viewHolder).labelText.setText(charSequence.toUpperCase());
+                PackageManager packageManager = context.getPackageManager();
+                String packageName = ((NotificationGroup) groups.get(this.expandedIndex)).tag;
+                String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
+                ((AppLabelViewHolder) viewHolder).labelText.setText(label.toUpperCase());
                 ((AppLabelViewHolder) viewHolder).labelText.setTextColor(textColor());
                 return;
             } catch (Exception unused) {
@@ -163,20 +163,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 this.timeText = ((MediaViewHolder) viewHolder).timeText;
                 this.dateText = ((MediaViewHolder) viewHolder).dateText;
                 long currentTimeMillis = System.currentTimeMillis();
-                Calendar instance = Calendar.getInstance(Locale.ENGLISH);
-                instance.setTimeInMillis(currentTimeMillis);
+                Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+                calendar.setTimeInMillis(currentTimeMillis);
                 // The time uses a 24-hour format. The date is the full weekday and month names in
                 // the default locale plus the day of month.
-                String charSequence2 = DateFormat.format("kk:mm", instance).toString();
-                Calendar instance2 = Calendar.getInstance();
-                String str2 = instance2.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + instance2.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + instance2.get(Calendar.DAY_OF_MONTH);
+                String time = DateFormat.format("kk:mm", calendar).toString();
+                Calendar today = Calendar.getInstance();
+                String date = today.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + today.get(Calendar.DAY_OF_MONTH);
                 TextView textView = this.timeText;
                 if (textView != null) {
-                    textView.setText(charSequence2);
+                    textView.setText(time);
                 }
                 TextView textView2 = this.dateText;
                 if (textView2 != null) {
-                    textView2.setText(str2);
+                    textView2.setText(date);
                 }
                 ((MediaViewHolder) viewHolder).artwork.setImageResource(R.drawable.no_music);
                 this.controlsLayout = ((MediaViewHolder) viewHolder).mainLayout;
@@ -192,145 +192,145 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 return;
             }
         } else {
-            ArrayList arrayList2 = this.notifications;
+            ArrayList notifications = this.notifications;
             if (viewHolder.getItemViewType() == 2 || viewHolder.getItemViewType() == 22) {
                 StatusBarNotification statusBarNotification;
-                Bundle bundle;
+                Bundle extras;
                 try {
                     if (viewHolder.getItemViewType() == 2) {
                         // position is reused as the group index. Type 22 also subtracts the
                         // expanded group's size, matching getItemViewType.
-                        position = (position - 1) - (arrayList2.size() + 1);
+                        position = (position - 1) - (notifications.size() + 1);
                     } else {
-                        position = ((position - 1) - (arrayList2.size() + 1)) - ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size();
+                        position = ((position - 1) - (notifications.size() + 1)) - ((NotificationGroup) groups.get(this.expandedIndex)).notifications.size();
                     }
                     // The group's first notification represents it. An empty group throws here,
                     // and the row is left unbound.
-                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) arrayList.get(position)).notifications.get(0);
+                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) groups.get(position)).notifications.get(0);
                     // Before KitKat only the count is shown: a group of 3 reads "2 more".
                     if (!Utilities.ATLEAST_KITKAT) {
-                        TextView textView3 = ((NotificationViewHolder) viewHolder).moreText;
-                        textView3.setText((((NotificationGroup) arrayList.get(position)).notifications.size() - 1) + " " + context2.getString(R.string.more));
+                        TextView moreText = ((NotificationViewHolder) viewHolder).moreText;
+                        moreText.setText((((NotificationGroup) groups.get(position)).notifications.size() - 1) + " " + context.getString(R.string.more));
                         ((NotificationViewHolder) viewHolder).labelText.setTextColor(textColor());
                         return;
                     }
-                    bundle = statusBarNotification.getNotification().extras;
+                    extras = statusBarNotification.getNotification().extras;
                 } catch (Exception unused5) {
                     return;
                 }
                 // Icon and label failures are ignored so the text fields below are still filled.
                 try {
-                    PackageManager packageManager2 = context2.getPackageManager();
-                    ((NotificationViewHolder) viewHolder).icon.setImageDrawable(packageManager2.getApplicationIcon(statusBarNotification.getPackageName()));
-                    String obj = packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString();
-                    ((NotificationViewHolder) viewHolder).labelText.setText(obj.toUpperCase());
+                    PackageManager packageManager = context.getPackageManager();
+                    ((NotificationViewHolder) viewHolder).icon.setImageDrawable(packageManager.getApplicationIcon(statusBarNotification.getPackageName()));
+                    String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString();
+                    ((NotificationViewHolder) viewHolder).labelText.setText(label.toUpperCase());
                     ((NotificationViewHolder) viewHolder).labelText.setTextColor(textColor());
                 } catch (Exception unused3) {
                 }
-                int i11 = NotificationCenterView.layoutMode;
+                int layoutMode = NotificationCenterView.layoutMode;
                 try {
-                    TextView textView4 = ((NotificationViewHolder) viewHolder).timeText;
+                    TextView timeText = ((NotificationViewHolder) viewHolder).timeText;
                     long postTime = statusBarNotification.getPostTime();
-                    Calendar instance3 = Calendar.getInstance(Locale.ENGLISH);
-                    instance3.setTimeInMillis(postTime);
-                    String charSequence3 = DateFormat.format("hh:mm a", instance3).toString();
-                    textView4.setText(charSequence3);
-                    textView4.setTextColor(textColor());
+                    Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+                    calendar.setTimeInMillis(postTime);
+                    String time = DateFormat.format("hh:mm a", calendar).toString();
+                    timeText.setText(time);
+                    timeText.setTextColor(textColor());
                     // The title falls back to the big title. Both branches set visibility, GONE
                     // when empty and VISIBLE otherwise, because a recycled row may have hidden the
                     // view.
-                    String string = bundle.getString("android.title");
-                    if (TextUtils.isEmpty(string)) {
-                        string = bundle.getString("android.title.big");
+                    String title = extras.getString("android.title");
+                    if (TextUtils.isEmpty(title)) {
+                        title = extras.getString("android.title.big");
                     }
-                    if (TextUtils.isEmpty(string)) {
+                    if (TextUtils.isEmpty(title)) {
                         ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.GONE);
                     } else {
                         ((NotificationViewHolder) viewHolder).titleText.setVisibility(View.VISIBLE);
-                        ((NotificationViewHolder) viewHolder).titleText.setText(string);
+                        ((NotificationViewHolder) viewHolder).titleText.setText(title);
                         ((NotificationViewHolder) viewHolder).titleText.setTextColor(textColor());
                     }
                     // The bigText fallback is used only on Lollipop and later.
-                    String string2 = bundle.getString("android.text");
-                    if (TextUtils.isEmpty(string2) && Utilities.ATLEAST_LOLLIPOP) {
-                        string2 = bundle.getString("android.bigText");
+                    String body = extras.getString("android.text");
+                    if (TextUtils.isEmpty(body) && Utilities.ATLEAST_LOLLIPOP) {
+                        body = extras.getString("android.bigText");
                     }
-                    if (TextUtils.isEmpty(string2)) {
+                    if (TextUtils.isEmpty(body)) {
                         ((NotificationViewHolder) viewHolder).bodyText.setVisibility(View.GONE);
                     } else {
                         ((NotificationViewHolder) viewHolder).bodyText.setVisibility(View.VISIBLE);
-                        ((NotificationViewHolder) viewHolder).bodyText.setText(string2);
+                        ((NotificationViewHolder) viewHolder).bodyText.setText(body);
                         ((NotificationViewHolder) viewHolder).bodyText.setTextColor(textColor());
                     }
-                    TextView textView5 = ((NotificationViewHolder) viewHolder).moreText;
+                    TextView moreText = ((NotificationViewHolder) viewHolder).moreText;
                     // The count excludes the notification shown, so it is the group size minus
                     // one.
-                    textView5.setText((((NotificationGroup) arrayList.get(position)).notifications.size() - 1) + " " + context2.getString(R.string.more));
+                    moreText.setText((((NotificationGroup) groups.get(position)).notifications.size() - 1) + " " + context.getString(R.string.more));
                     ((NotificationViewHolder) viewHolder).moreText.setTextColor(textColor());
                 } catch (Exception unused4) {
                 }
             } else if (viewHolder.getItemViewType() == 3) {
                 ((ClearViewHolder) viewHolder).clearButton.setColorFilter(this.nightMode ? -1862270976 : 1358954495);
             } else {
-                StatusBarNotification statusBarNotification2;
+                StatusBarNotification statusBarNotification;
                 if (viewHolder.getItemViewType() == 1) {
                     // Minus one for the media row at position 0.
-                    statusBarNotification2 = (StatusBarNotification) arrayList2.get(position - 1);
+                    statusBarNotification = (StatusBarNotification) notifications.get(position - 1);
                 } else if (viewHolder.getItemViewType() == 11) {
-                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get((position - 1) - (arrayList2.size() + 1))).notifications.get(0);
+                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) groups.get((position - 1) - (notifications.size() + 1))).notifications.get(0);
                 } else if (viewHolder.getItemViewType() == 111) {
                     // Index within the expanded group. With 2 notifications and expandedIndex 1,
                     // position 6 gives (6 − 1 − 3) − 1 − 1 = 0.
-                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.get(((position - 1) - (arrayList2.size() + 1)) - this.expandedIndex - 1);
+                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) groups.get(this.expandedIndex)).notifications.get(((position - 1) - (notifications.size() + 1)) - this.expandedIndex - 1);
                 } else {
                     // Type 1111 is a one-item group after the expanded one, with the same shift as
                     // type 22.
-                    statusBarNotification2 = (StatusBarNotification) ((NotificationGroup) arrayList.get(((position - 1) - (arrayList2.size() + 1)) - ((NotificationGroup) arrayList.get(this.expandedIndex)).notifications.size())).notifications.get(0);
+                    statusBarNotification = (StatusBarNotification) ((NotificationGroup) groups.get(((position - 1) - (notifications.size() + 1)) - ((NotificationGroup) groups.get(this.expandedIndex)).notifications.size())).notifications.get(0);
                 }
                 // Notification extras exist only from API 19, so on older versions the row stays
                 // unbound.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    Bundle bundle2 = statusBarNotification2.getNotification().extras;
+                    Bundle extras = statusBarNotification.getNotification().extras;
                     try {
-                        PackageManager packageManager3 = context2.getPackageManager();
-                        ((NotificationViewHolder2) viewHolder).icon.setImageDrawable(packageManager3.getApplicationIcon(statusBarNotification2.getPackageName()));
-                        String charSequence4 = packageManager3.getApplicationLabel(packageManager3.getApplicationInfo(statusBarNotification2.getPackageName(), PackageManager.GET_META_DATA)).toString();
-                        ((NotificationViewHolder2) viewHolder).appLabel.setText(charSequence4.toUpperCase());
+                        PackageManager packageManager = context.getPackageManager();
+                        ((NotificationViewHolder2) viewHolder).icon.setImageDrawable(packageManager.getApplicationIcon(statusBarNotification.getPackageName()));
+                        String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)).toString();
+                        ((NotificationViewHolder2) viewHolder).appLabel.setText(label.toUpperCase());
                         ((NotificationViewHolder2) viewHolder).appLabel.setTextColor(textColor());
                     } catch (Exception unused6) {
                     }
                     try {
-                        TextView textView6 = ((NotificationViewHolder2) viewHolder).timeText;
-                        long postTime2 = statusBarNotification2.getPostTime();
-                        Calendar instance4 = Calendar.getInstance(Locale.ENGLISH);
-                        instance4.setTimeInMillis(postTime2);
-                        String charSequence5 = DateFormat.format("hh:mm a", instance4).toString();
-                        textView6.setText(charSequence5);
-                        textView6.setTextColor(textColor());
-                        String string3 = bundle2.getString("android.title");
-                        if (TextUtils.isEmpty(string3)) {
-                            string3 = bundle2.getString("android.title.big");
+                        TextView timeText = ((NotificationViewHolder2) viewHolder).timeText;
+                        long postTime = statusBarNotification.getPostTime();
+                        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+                        calendar.setTimeInMillis(postTime);
+                        String time = DateFormat.format("hh:mm a", calendar).toString();
+                        timeText.setText(time);
+                        timeText.setTextColor(textColor());
+                        String title = extras.getString("android.title");
+                        if (TextUtils.isEmpty(title)) {
+                            title = extras.getString("android.title.big");
                         }
                         // Empty titles and bodies are hidden, and non-empty ones shown again, as
                         // with the group rows, because holders are recycled.
-                        if (TextUtils.isEmpty(string3)) {
+                        if (TextUtils.isEmpty(title)) {
                             ((NotificationViewHolder2) viewHolder).titleText.setVisibility(View.GONE);
                         } else {
                             ((NotificationViewHolder2) viewHolder).titleText.setVisibility(View.VISIBLE);
-                            ((NotificationViewHolder2) viewHolder).titleText.setText(string3);
+                            ((NotificationViewHolder2) viewHolder).titleText.setText(title);
                             ((NotificationViewHolder2) viewHolder).titleText.setTextColor(textColor());
                         }
-                        String string4 = bundle2.getString("android.text");
+                        String body = extras.getString("android.text");
                         // The bigText fallback applies on API 21+ only.
-                        if (TextUtils.isEmpty(string4) && Build.VERSION.SDK_INT >= 21) {
-                            string4 = bundle2.getString("android.bigText");
+                        if (TextUtils.isEmpty(body) && Build.VERSION.SDK_INT >= 21) {
+                            body = extras.getString("android.bigText");
                         }
-                        if (TextUtils.isEmpty(string4)) {
+                        if (TextUtils.isEmpty(body)) {
                             ((NotificationViewHolder2) viewHolder).bodyText.setVisibility(View.GONE);
                             return;
                         }
                         ((NotificationViewHolder2) viewHolder).bodyText.setVisibility(View.VISIBLE);
-                        ((NotificationViewHolder2) viewHolder).bodyText.setText(string4);
+                        ((NotificationViewHolder2) viewHolder).bodyText.setText(body);
                         ((NotificationViewHolder2) viewHolder).bodyText.setTextColor(textColor());
                     } catch (Exception unused7) {
                     }
