@@ -27,12 +27,12 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerview, RecyclerView.ViewHolder viewholder) {
-        boolean bool = false;
+        boolean swipeable = false;
         // View types 0, 3 and 4 cannot be swiped. Others can be swiped START or END.
         if (viewholder.getItemViewType() != 0 && viewholder.getItemViewType() != 3 && viewholder.getItemViewType() != 4) {
-            bool = true;
+            swipeable = true;
         }
-        return makeMovementFlags(0, ((bool) ? ItemTouchHelper.START | ItemTouchHelper.END: 0));
+        return makeMovementFlags(0, ((swipeable) ? ItemTouchHelper.START | ItemTouchHelper.END: 0));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerview, RecyclerView.ViewHolder viewholder, RecyclerView.ViewHolder viewholder1) {
+    public final boolean onMove(RecyclerView recyclerview, RecyclerView.ViewHolder viewholder, RecyclerView.ViewHolder target) {
         return false;
     }
 
@@ -54,27 +54,27 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     public final void onSwiped(RecyclerView.ViewHolder viewholder, int direction) {
         if(adapter == null) return;
         NotificationAdapter notificationadapter = adapter;
-        ArrayList arraylist = notificationadapter.notifications;
+        ArrayList notifications = notificationadapter.notifications;
         Exception ex;
         try {
             int pos = viewholder.getAdapterPosition();
             // header rows cannot be removed
-            boolean removeItem = pos != 0 && pos != arraylist.size() + 1 && (notificationadapter.expandedIndex == -1 ||
-                    pos != notificationadapter.expandedIndex + arraylist.size() + 2);
+            boolean removeItem = pos != 0 && pos != notifications.size() + 1 && (notificationadapter.expandedIndex == -1 ||
+                    pos != notificationadapter.expandedIndex + notifications.size() + 2);
 
             StatusBarNotification statusbarnotification;
             StatusBarNotification statusbarnotification1;
             if (removeItem) {
-                if (pos > arraylist.size()) {
+                if (pos > notifications.size()) {
                     // With no valid expanded group, groups are contiguous, so the group index is
                     // pos - n - 2.
                     if (notificationadapter.expandedIndex != -1 && notificationadapter.groups.size() > notificationadapter.expandedIndex) {
-                        int expandedStart = arraylist.size() + 2 + notificationadapter.expandedIndex;
+                        int expandedStart = notifications.size() + 2 + notificationadapter.expandedIndex;
                         int expandedEnd = expandedStart + ((NotificationGroup) notificationadapter.groups.get(notificationadapter.expandedIndex)).notifications.size();
                         // A group before the expanded one maps directly to pos - n - 2.
                         if (pos < expandedStart) {
                             NotificationGroup notificationgroup = (NotificationGroup) notificationadapter.groups
-                                    .remove(pos - 1 - arraylist.size() - 1);
+                                    .remove(pos - 1 - notifications.size() - 1);
                             notificationadapter.expandedIndex--;
                             // Every notification in the group is cancelled: by key on API 21+, or
                             // by package, tag and id below that. Below 19, or without the service,
@@ -95,26 +95,26 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                                 }
                             }
                         } else if (pos >= expandedStart && pos <= expandedEnd) {
-                            StatusBarNotification statusbarnotification2 = (StatusBarNotification) ((NotificationGroup) notificationadapter.groups
+                            StatusBarNotification child = (StatusBarNotification) ((NotificationGroup) notificationadapter.groups
                                     .get(notificationadapter.expandedIndex)).notifications
-                                    .remove(pos - 1 - arraylist.size() - 1 - notificationadapter.expandedIndex - 1);
+                                    .remove(pos - 1 - notifications.size() - 1 - notificationadapter.expandedIndex - 1);
                             if (((NotificationGroup) notificationadapter.groups.get(notificationadapter.expandedIndex)).notifications.isEmpty()) {
                                 notificationadapter.groups.remove(notificationadapter.expandedIndex);
                                 notificationadapter.expandedIndex = -1;
                             }
                             if (Build.VERSION.SDK_INT >= 19 && ShowBadgeListenerService.myService != null) {
                                 if (Build.VERSION.SDK_INT >= 21)
-                                    ShowBadgeListenerService.myService.cancelNotification(statusbarnotification2.getKey());
+                                    ShowBadgeListenerService.myService.cancelNotification(child.getKey());
                                 else {
-                                    ShowBadgeListenerService.myService.cancelNotification(statusbarnotification2.getPackageName(),
-                                            statusbarnotification2.getTag(),
-                                            statusbarnotification2.getId());
+                                    ShowBadgeListenerService.myService.cancelNotification(child.getPackageName(),
+                                            child.getTag(),
+                                            child.getId());
                                 }
                             }
                         } else {
                             // Groups after the expanded one also subtract its child count. In the
                             // example, position 8 gives 8 - 2 - 2 - 2 = group 2.
-                            NotificationGroup notificationgroup1 = (NotificationGroup) notificationadapter.groups.remove((pos - 1	- arraylist.size() - 1
+                            NotificationGroup notificationgroup1 = (NotificationGroup) notificationadapter.groups.remove((pos - 1	- notifications.size() - 1
                                             - ((NotificationGroup) notificationadapter.groups.get(notificationadapter.expandedIndex)).notifications.size()));
                             if (Build.VERSION.SDK_INT >= 19 && ShowBadgeListenerService.myService != null) {
                                 Iterator iterator3 = notificationgroup1.notifications.iterator();
@@ -134,7 +134,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         }
                     } else {
                         NotificationGroup notificationgroup2 = (NotificationGroup) notificationadapter.groups
-                                .remove(pos - 1 - arraylist.size() - 1);
+                                .remove(pos - 1 - notifications.size() - 1);
                         if (Build.VERSION.SDK_INT >= 19 && ShowBadgeListenerService.myService != null) {
                             Iterator iterator4 = notificationgroup2.notifications.iterator();
                             while (iterator4.hasNext()) {
@@ -153,7 +153,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                     }
                 } else {
                     // Single notifications occupy positions 1..n, hence index pos - 1.
-                    statusbarnotification = (StatusBarNotification) arraylist.remove(pos - 1);
+                    statusbarnotification = (StatusBarNotification) notifications.remove(pos - 1);
                     if (Build.VERSION.SDK_INT >= 19 && ShowBadgeListenerService.myService != null) {
                         if (Build.VERSION.SDK_INT >= 21)
                             ShowBadgeListenerService.myService.cancelNotification(statusbarnotification.getKey());
