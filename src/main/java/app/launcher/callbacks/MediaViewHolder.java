@@ -35,12 +35,12 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = (ImageView) view.findViewById(R.id.clock_media_icon);
         TextView textView = (TextView) view.findViewById(R.id.clock_time_progress);
         TextView textView2 = (TextView) view.findViewById(R.id.clock_time_duration);
-        View findViewById = (ImageView) view.findViewById(R.id.clock_previous);
-        View findViewById2 = (ImageView) view.findViewById(R.id.clock_play);
-        View findViewById3 = (ImageView) view.findViewById(R.id.clock_next);
+        View previousButton = (ImageView) view.findViewById(R.id.clock_previous);
+        View playButton = (ImageView) view.findViewById(R.id.clock_play);
+        View nextButton = (ImageView) view.findViewById(R.id.clock_next);
         this.stopButton = (ImageView) view.findViewById(R.id.clock_stop);
         this.progressSeekBar = (SeekBar) view.findViewById(R.id.volume_progress_seekbar);
-        SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.clock_volume_seekbar);
+        SeekBar positionSeekBar = (SeekBar) view.findViewById(R.id.clock_volume_seekbar);
         TextView textView3 = (TextView) view.findViewById(R.id.clock_volume_current);
         TextView textView4 = (TextView) view.findViewById(R.id.clock_volume_max);
         view.setOnClickListener(new NoOpClickListener());
@@ -48,12 +48,12 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         // The mode values pick the behaviour inside the shared listeners. PlaybackClickListener 0
         // stops and 1 toggles play/pause. SkipClickListener 0 skips back and 1 skips forward.
         this.stopButton.setOnClickListener(new PlaybackClickListener(this, 0));
-        findViewById.setOnClickListener(new SkipClickListener(this, 0));
-        findViewById2.setOnClickListener(new PlaybackClickListener(this, 1));
-        findViewById3.setOnClickListener(new SkipClickListener(this, 1));
+        previousButton.setOnClickListener(new SkipClickListener(this, 0));
+        playButton.setOnClickListener(new PlaybackClickListener(this, 1));
+        nextButton.setOnClickListener(new SkipClickListener(this, 1));
         this.progressSeekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this, 2));
         // The clock_volume_seekbar bar seeks the playback position. SeekBarListener keeps no
         // state, so a fresh instance per holder is enough.
-        seekBar2.setOnSeekBarChangeListener(new SeekBarListener());
+        positionSeekBar.setOnSeekBarChangeListener(new SeekBarListener());
     }
 }
