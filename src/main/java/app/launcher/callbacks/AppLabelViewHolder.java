@@ -22,13 +22,13 @@ public final class AppLabelViewHolder extends RecyclerView.ViewHolder {
     public AppLabelViewHolder(NotificationAdapter notificationAdapter, View view) {
         super(view);
         this.adapter = notificationAdapter;
-        View view2 = (ImageView) view.findViewById(R.id.clock_icon);
+        View iconView = (ImageView) view.findViewById(R.id.clock_icon);
         // The casts require clock_icon to be an ImageView and clock_label_writing_holder to be a
         // LinearLayout in the layout.
-        View findViewById = (LinearLayout) view.findViewById(R.id.clock_label_writing_holder);
+        View labelHolder = (LinearLayout) view.findViewById(R.id.clock_label_writing_holder);
         this.labelText = (TextView) view.findViewById(R.id.clock_label_writing);
         view.setOnClickListener(new NoOpClickListener());
-        findViewById.setOnClickListener(new ClickDispatcher3(this, 10));
-        view2.setOnClickListener(new HolderClickListener(this, 6));
+        labelHolder.setOnClickListener(new ClickDispatcher3(this, 10));
+        iconView.setOnClickListener(new HolderClickListener(this, 6));
     }
 }
