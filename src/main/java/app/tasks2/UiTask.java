@@ -78,7 +78,7 @@ public final class UiTask implements Runnable {
 
 	@Override
 	public final void run() {
-	    int hour, val = 12;
+	    int minute, hour = 12;
         Object task = target;
         switch (kind) {
             case 20:
@@ -103,13 +103,13 @@ public final class UiTask implements Runnable {
 
                     view.addThemes(pm, pm.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
 
-                    Intent item3 = new Intent("android.intent.action.MAIN");
-                    item3.addCategory("com.fede.launcher.THEME_ICONPACK");
-                    view.addThemes(pm, pm.queryIntentActivities(item3, 0));
+                    Intent iconPackIntent = new Intent("android.intent.action.MAIN");
+                    iconPackIntent.addCategory("com.fede.launcher.THEME_ICONPACK");
+                    view.addThemes(pm, pm.queryIntentActivities(iconPackIntent, 0));
 
-                    Intent item4 = new Intent("android.intent.action.MAIN");
-                    item4.addCategory("com.anddoes.launcher.THEME");
-                    view.addThemes(pm, pm.queryIntentActivities(item4, 0));
+                    Intent themeIntent = new Intent("android.intent.action.MAIN");
+                    themeIntent.addCategory("com.anddoes.launcher.THEME");
+                    view.addThemes(pm, pm.queryIntentActivities(themeIntent, 0));
                 } catch (Exception aeg) {
                 } catch (OutOfMemoryError aeg) {
                 }
@@ -195,18 +195,18 @@ public final class UiTask implements Runnable {
                 int minute1 = Calendar.getInstance().get(Calendar.MINUTE);
                 IntentButton ic = (IntentButton) task;
                 if (DateFormat.is24HourFormat(ic.getContext())) {
-                    val = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                    hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 } else {
-                    val = Calendar.getInstance().get(Calendar.HOUR);
+                    hour = Calendar.getInstance().get(Calendar.HOUR);
                     // Calendar.HOUR runs 0 to 11, so noon and midnight read 0. Mapping 0 to 12
                     // gives the usual 12, 1 … 11 display.
-                    if (val == 0) {
-                        val = 12;
+                    if (hour == 0) {
+                        hour = 12;
                     }
                 }
                 // Pads to two digits, e.g. 7 gives "0" + "7" = "07" and 23 gives "23". This holds
                 // only below 100, which any hour or minute is.
-                ic.hourText.setText("" + (val/10)  + (val%10));
+                ic.hourText.setText("" + (hour/10)  + (hour%10));
                 ic.minuteText.setText("" + (minute1/10)  + (minute1%10));
                 // Locale.ENGLISH keeps weekday and month names the same whatever the device
                 // language. "MMMM dd" gives e.g. "March 05".
@@ -217,19 +217,18 @@ public final class UiTask implements Runnable {
                 ic.dateText.setText(new SimpleDateFormat("MMMM dd", locale2).format(date2));
                 break;
             case 15:
-                // Despite its name, hour holds the minute here.
-                hour = Calendar.getInstance().get(Calendar.MINUTE);
+                minute = Calendar.getInstance().get(Calendar.MINUTE);
                 DateClockView clockLittle = (DateClockView) task;
                 if (DateFormat.is24HourFormat(clockLittle.getContext())) {
-                    val = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                    hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 } else {
-                    val = Calendar.getInstance().get(Calendar.HOUR);
-                    if (val == 0) {
-                        val = 12;
+                    hour = Calendar.getInstance().get(Calendar.HOUR);
+                    if (hour == 0) {
+                        hour = 12;
                     }
                 }
-                clockLittle.hourText.setText("" + (val/10)  + (val%10));
-                clockLittle.minuteText.setText("" + (hour/10)  + (hour%10));
+                clockLittle.hourText.setText("" + (hour/10)  + (hour%10));
+                clockLittle.minuteText.setText("" + (minute/10)  + (minute%10));
                 Locale locale = Locale.ENGLISH;
                 SimpleDateFormat weekFormat = new SimpleDateFormat("EEEE", locale);
                 Date date = new Date(System.currentTimeMillis());
@@ -243,9 +242,9 @@ public final class UiTask implements Runnable {
                 ((PreviewActivity)previewHolder.activity).applied=true;
                 break;
             case 13:
-                FlagHolder bsHandler=(
+                FlagHolder flagHolder=(
                         FlagHolder)task;
-                bsHandler.flag=true;
+                flagHolder.flag=true;
                 break;
             case 12:
                 int duration = TeachingView.DURATION;
