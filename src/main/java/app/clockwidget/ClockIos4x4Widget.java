@@ -212,8 +212,8 @@ public final class ClockIos4x4Widget extends OSBasicWidget implements TimeChange
         }
 
         // The inset is 7% of the side, for example 32px for a height of 460.
-        int firstOffsetX = (int) (height * 0.07f);
-        mWidgetContainer.setPadding(firstOffsetX, firstOffsetX, firstOffsetX, firstOffsetX);
+        int inset = (int) (height * 0.07f);
+        mWidgetContainer.setPadding(inset, inset, inset, inset);
         // height is used for both dimensions, so the computed width only limits the height.
         mWidgetContainer.measure(MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
