@@ -110,8 +110,8 @@ public final class UiTask implements Runnable {
                     Intent themeIntent = new Intent("android.intent.action.MAIN");
                     themeIntent.addCategory("com.anddoes.launcher.THEME");
                     view.addThemes(pm, pm.queryIntentActivities(themeIntent, 0));
-                } catch (Exception aeg) {
-                } catch (OutOfMemoryError aeg) {
+                } catch (Exception e) {
+                } catch (OutOfMemoryError e) {
                 }
                 // Copy each theme's bundled wallpaper drawable to its local file
                 for (ThemeEntry bean : (ArrayList<ThemeEntry>) view.themes) {
@@ -119,8 +119,8 @@ public final class UiTask implements Runnable {
                     BufferedOutputStream bos = null;
                     FileOutputStream fos = null;
                     try {
-                        Context mcontext = view.context.createPackageContext(bean.packageName, 2);
-                        Resources themeResources = mcontext.getResources();
+                        Context themeContext = view.context.createPackageContext(bean.packageName, 2);
+                        Resources themeResources = themeContext.getResources();
                         // The wallpaper is found in two steps. A string resource holds the
                         // drawable's name, which is then looked up. getIdentifier returns 0 when a
                         // name is missing, so such themes are skipped and no file is written.
@@ -142,8 +142,8 @@ public final class UiTask implements Runnable {
                                 }
                             }
                         }
-                    } catch (Exception aeg) {
-                        aeg.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     } finally {
                         // The buffered stream is closed before the file stream so its buffered
                         // bytes are flushed into the file first. Closing in the other order can
@@ -168,7 +168,7 @@ public final class UiTask implements Runnable {
                         Toast.makeText(latestView.context, "Time out, please check later",
                                 Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception aeg) {
+                } catch (Exception e) {
                 }
                 break;
             case 18:
