@@ -107,7 +107,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 MusicControlView musicControlView = (MusicControlView) this.target;
                 PanelHolder panelHolder = musicControlView.panelHolder;
                 if (panelHolder != null) {
-                    int i = musicControlView.mode;
+                    int mode = musicControlView.mode;
                     ControlCenterPanel panel = (ControlCenterPanel)panelHolder.panel;
                     // Below API 19 the access check is skipped and the else branch always runs.
                     if (!ControlCenterPanel.hasNotificationAccess(panel.panelContext) && Build.VERSION.SDK_INT >= 19) {
@@ -121,14 +121,14 @@ public final class ClickDispatcher2 implements View.OnClickListener
                         // Mode 1 opens the audio app list. Modes 2 and 3 launch the saved music
                         // app, or fall through to the list when none is saved. Any other mode does
                         // nothing.
-                        if (i != 1)
+                        if (mode != 1)
                         {
-                            if (i != 2 && i != 3) {
+                            if (mode != 2 && mode != 3) {
                                 return;
                             }
-                            String str = SettingsUtil.getMusicAppPackage(panel.panelContext);
-                            if (str != null) {
-                                panel.launchMusicApp(str);
+                            String musicPackage = SettingsUtil.getMusicAppPackage(panel.panelContext);
+                            if (musicPackage != null) {
+                                panel.launchMusicApp(musicPackage);
                                 return;
                             }
                         }
@@ -169,10 +169,10 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 }else {
                     widgetWeatherActivity.loadWeather();
                 }
-                View viewH = widgetWeatherActivity.refreshView;
-                if (viewH != null)
+                View refreshView = widgetWeatherActivity.refreshView;
+                if (refreshView != null)
                 {
-                    viewH.startAnimation(widgetWeatherActivity.refreshAnimation);
+                    refreshView.startAnimation(widgetWeatherActivity.refreshAnimation);
                 }
                 break;
 
@@ -214,15 +214,15 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             case 6:
-                NotificationCenterView view1 = (NotificationCenterView)this.target;
-                view1.dismiss(false);
+                NotificationCenterView notificationCenterView = (NotificationCenterView)this.target;
+                notificationCenterView.dismiss(false);
                 if (Utilities.ATLEAST_LOLLIPOP) {
-                    Intent intent1 = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    Intent settingsIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     // The settings screen is started only if some activity resolves the intent.
                     // The panel is dismissed either way.
-                    if (intent1.resolveActivity(view1.getContext().getPackageManager()) != null) {
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        view1.getContext().startActivity(intent1);
+                    if (settingsIntent.resolveActivity(notificationCenterView.getContext().getPackageManager()) != null) {
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        notificationCenterView.getContext().startActivity(settingsIntent);
                         return;
                     }
                 }
@@ -232,12 +232,12 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             case 8:
-                ControlCenterPanel panel1 = (ControlCenterPanel)this.target;
-                Intent intent2 = new Intent(panel1.getContext(), EyeProtectionActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                panel1.getContext().startActivity(intent2);
+                ControlCenterPanel controlCenterPanel = (ControlCenterPanel)this.target;
+                Intent eyeProtectionIntent = new Intent(controlCenterPanel.getContext(), EyeProtectionActivity.class);
+                eyeProtectionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                controlCenterPanel.getContext().startActivity(eyeProtectionIntent);
                 Class clazz =  ControlCenterPanel.targetClass;
-                panel1.closePanel();
+                controlCenterPanel.closePanel();
                 break;
 
             case 9:
@@ -245,17 +245,17 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 // Clicks are ignored until the folders have loaded.
                 if (sel.foldersLoaded)
                 {
-                    boolean z = sel.isFolderListShown;
-                    if (z) {
+                    boolean folderListShown = sel.isFolderListShown;
+                    if (folderListShown) {
                         sel.hideFolderList();
-                    }else if (!z)
+                    }else if (!folderListShown)
                     {
                         sel.folderListMask.setVisibility(View.VISIBLE);
                         // Slides the list up from one full height below its place to 0 over 300
                         // ms.
-                        ObjectAnimator animator3 = ObjectAnimator.ofFloat(sel.folderList, "translationY", new float[] { sel.folderList.getHeight(), 0.0F }).setDuration(300L);
-                        animator3.addListener(new ImageAnimListener(sel, 0));
-                        animator3.start();
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(sel.folderList, "translationY", new float[] { sel.folderList.getHeight(), 0.0F }).setDuration(300L);
+                        animator.addListener(new ImageAnimListener(sel, 0));
+                        animator.start();
                         // The flag is set as the animation starts, so a second click during the
                         // slide hides the list.
                         sel.isFolderListShown = true;
@@ -277,8 +277,8 @@ public final class ClickDispatcher2 implements View.OnClickListener
 
             case 12:
                 Object tag = view.getTag();
-                SidebarItemAdapter holder1 = (SidebarItemAdapter)this.target;
-                SidebarEditActivity editActivity = holder1.activity;
+                SidebarItemAdapter sidebarItemAdapter = (SidebarItemAdapter)this.target;
+                SidebarEditActivity editActivity = sidebarItemAdapter.activity;
                 // The tag must be a String. The item moves only if it was actually in the selected
                 // list, so repeated clicks never add duplicates to the unselected list.
                 if (editActivity.selectedItems.remove((String)tag)) {
@@ -408,16 +408,16 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 // display that is 972 by 1360.
                 int width = (int)(tabActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.9F);
                 int height = (int)((float) width * 1.4F);
-                View view2 =
+                View popupView =
                         LayoutInflater.from(tabActivity).inflate(R.layout.local_theme_constraint_layout
                                 , tabActivity.contentView, false);
-                LinearLayout linearLayout = view2.findViewById(R.id.ll_pop_bg);
-                TextView textView1 = (TextView)view2.findViewById(R.id.tv_cancel);
-                TextView textView2 = (TextView)view2.findViewById(R.id.tv_confirm);
-                FlowLayout flowLayout1 = (FlowLayout)view2.findViewById(R.id.ftl_color);
-                FlowLayout flowLayout2 = (FlowLayout)view2.findViewById(R.id.ftl_font);
-                FlowLayout flowLayout3 = (FlowLayout)view2.findViewById(R.id.ftl_icon);
-                FlowLayout flowLayout4 = (FlowLayout)view2.findViewById(R.id.ftl_style);
+                LinearLayout linearLayout = popupView.findViewById(R.id.ll_pop_bg);
+                TextView cancelButton = (TextView)popupView.findViewById(R.id.tv_cancel);
+                TextView confirmButton = (TextView)popupView.findViewById(R.id.tv_confirm);
+                FlowLayout colorLayout = (FlowLayout)popupView.findViewById(R.id.ftl_color);
+                FlowLayout fontLayout = (FlowLayout)popupView.findViewById(R.id.ftl_font);
+                FlowLayout iconLayout = (FlowLayout)popupView.findViewById(R.id.ftl_icon);
+                FlowLayout styleLayout = (FlowLayout)popupView.findViewById(R.id.ftl_style);
                 tabActivity.selectedColor = null;
                 tabActivity.selectedFont = null;
                 tabActivity.selectedIcon = null;
@@ -425,44 +425,44 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 // each checked tag marks its index in the first list that contains it
                 for (int index = 0; index < tabActivity.checkedTags.size(); index++) {
                     boolean isFind = false;
-                    String str = (String) tabActivity.checkedTags.get(index);
-                    for (int k2 = 0; k2 < tabActivity.colorTags.size(); k2++) {
-                        if (str.equals(tabActivity.colorTags.get(k2))) {
-                            tabActivity.selectedColor = String.valueOf(k2);
+                    String checkedTag = (String) tabActivity.checkedTags.get(index);
+                    for (int tagIndex = 0; tagIndex < tabActivity.colorTags.size(); tagIndex++) {
+                        if (checkedTag.equals(tabActivity.colorTags.get(tagIndex))) {
+                            tabActivity.selectedColor = String.valueOf(tagIndex);
                             isFind = true;
                             break;
                         }
                     }
                     if (!isFind)
-                        for (int k2 = 0; k2 < tabActivity.fontTags.size(); k2++) {
-                            if (str.equals(tabActivity.fontTags.get(k2))) {
-                                tabActivity.selectedFont = String.valueOf(k2);
+                        for (int tagIndex = 0; tagIndex < tabActivity.fontTags.size(); tagIndex++) {
+                            if (checkedTag.equals(tabActivity.fontTags.get(tagIndex))) {
+                                tabActivity.selectedFont = String.valueOf(tagIndex);
                                 isFind = true;
                                 break;
                             }
                         }
                     if (!isFind)
-                        for (int k2 = 0; k2 < tabActivity.iconTags.size(); k2++) {
-                            if (str.equals(tabActivity.iconTags.get(k2))) {
-                                tabActivity.selectedIcon = String.valueOf(k2);
+                        for (int tagIndex = 0; tagIndex < tabActivity.iconTags.size(); tagIndex++) {
+                            if (checkedTag.equals(tabActivity.iconTags.get(tagIndex))) {
+                                tabActivity.selectedIcon = String.valueOf(tagIndex);
                                 isFind = true;
                                 break;
                             }
                         }
                     if (!isFind)
-                        for (int k2 = 0; k2 < tabActivity.styleTags.size(); k2++) {
-                            if (str.equals(tabActivity.styleTags.get(k2))) {
-                                tabActivity.selectedStyle = String.valueOf(k2);
+                        for (int tagIndex = 0; tagIndex < tabActivity.styleTags.size(); tagIndex++) {
+                            if (checkedTag.equals(tabActivity.styleTags.get(tagIndex))) {
+                                tabActivity.selectedStyle = String.valueOf(tagIndex);
                                 break;
                             }
                         }
                 }
-                tabActivity.fillFlowLayout(tabActivity.colorTags, flowLayout1, tabActivity.selectedColor);
-                tabActivity.fillFlowLayout(tabActivity.fontTags, flowLayout2, tabActivity.selectedFont);
-                tabActivity.fillFlowLayout(tabActivity.iconTags, flowLayout3, tabActivity.selectedIcon);
-                tabActivity.fillFlowLayout(tabActivity.styleTags, flowLayout4, tabActivity.selectedStyle);
+                tabActivity.fillFlowLayout(tabActivity.colorTags, colorLayout, tabActivity.selectedColor);
+                tabActivity.fillFlowLayout(tabActivity.fontTags, fontLayout, tabActivity.selectedFont);
+                tabActivity.fillFlowLayout(tabActivity.iconTags, iconLayout, tabActivity.selectedIcon);
+                tabActivity.fillFlowLayout(tabActivity.styleTags, styleLayout, tabActivity.selectedStyle);
                 (linearLayout.getLayoutParams()).height = (int)((float) height / 9.66F);
-                PopupWindow popupWindow = new PopupWindow(view2, width, height, true);
+                PopupWindow popupWindow = new PopupWindow(popupView, width, height, true);
                 // A transparent background drawable, so that only the inflated layout is drawn.
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0));
                 popupWindow.setAnimationStyle(R.style.AnimFilterBlur);
@@ -470,9 +470,9 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 popupWindow.setTouchable(true);
                 popupWindow.showAtLocation(tabActivity.contentView, Gravity.CENTER, 0, 0);
                 (new Thread(new ProgressAnimator(tabActivity, true))).start();
-                textView2.setOnClickListener(new FilterApplyListener(tabActivity, flowLayout1, flowLayout2, flowLayout3, flowLayout4, popupWindow));
+                confirmButton.setOnClickListener(new FilterApplyListener(tabActivity, colorLayout, fontLayout, iconLayout, styleLayout, popupWindow));
                 // Cancel is handled by DismissPopupClickListener (id 14), which receives the popup.
-                textView1.setOnClickListener(new DismissPopupClickListener(popupWindow, 14));
+                cancelButton.setOnClickListener(new DismissPopupClickListener(popupWindow, 14));
                 popupWindow.setOnDismissListener(new ThemeTabDismissListener(tabActivity));
                 break;
 
@@ -488,24 +488,24 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 break;
 
             case 25:
-                Intent porterIntent =new Intent();
-                int porter = WallpaperTabActivity.tabIndex;
-                porterIntent.setAction("open_wallpaper3d");
-                WallpaperTabActivity tabActivity1 = (WallpaperTabActivity)this.target;
-                String packageName = tabActivity1.getPackageName();
+                Intent wallpaper3dIntent =new Intent();
+                int tabIndex = WallpaperTabActivity.tabIndex;
+                wallpaper3dIntent.setAction("open_wallpaper3d");
+                WallpaperTabActivity wallpaperTabActivity = (WallpaperTabActivity)this.target;
+                String packageName = wallpaperTabActivity.getPackageName();
                 // Limiting the broadcast to this package means only this app's receivers get it.
-                porterIntent.setPackage(packageName);
-                tabActivity1.sendBroadcast(porterIntent);
+                wallpaper3dIntent.setPackage(packageName);
+                wallpaperTabActivity.sendBroadcast(wallpaper3dIntent);
                 break;
 
             default:
-                PhotoFrameView holder2 = (PhotoFrameView)this.target;
-                Context context3 = holder2.getContext();
-                int id = holder2.widgetId;
-                Intent intent5 = new Intent();
-                intent5.setComponent(new ComponentName(context3, SelectPhotoHideActivity.class));
-                intent5.putExtra("widget_id", id);
-                context3.startActivity(intent5);
+                PhotoFrameView photoFrameView = (PhotoFrameView)this.target;
+                Context frameContext = photoFrameView.getContext();
+                int id = photoFrameView.widgetId;
+                Intent selectPhotoIntent = new Intent();
+                selectPhotoIntent.setComponent(new ComponentName(frameContext, SelectPhotoHideActivity.class));
+                selectPhotoIntent.putExtra("widget_id", id);
+                frameContext.startActivity(selectPhotoIntent);
                 break;
         }
     }
