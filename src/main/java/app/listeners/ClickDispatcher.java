@@ -87,12 +87,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MusicControlView musicControlView = (MusicControlView) this.target;
                 PanelHolder panelHolder = musicControlView.panelHolder;
                 if (panelHolder != null) {
-                    int i = musicControlView.mode;
+                    int mode = musicControlView.mode;
                     final ControlCenterPanel controlCenterPanel = (ControlCenterPanel) panelHolder.panel;
                     // When access is granted, only mode 1 opens the app list; other modes do
                     // nothing.
                     if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
-                        if (i == 1) {
+                        if (mode == 1) {
                             Intent intent = new Intent(controlCenterPanel.context, AllSupportAudioAppActivity.class);
                             intent.putExtra("isOpenByCenter", true);
                             // FLAG_ACTIVITY_NEW_TASK is needed when starting from a context that

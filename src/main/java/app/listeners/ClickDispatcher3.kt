@@ -262,27 +262,27 @@ class ClickDispatcher3(
             4 -> {
                 val selectSearchStyleActivity = target as SelectSearchStyleActivity
                 val widgetId = selectSearchStyleActivity.appWidgetId
-                var str = ""
+                var style = ""
                 // Requires a non-null view. Any id other than the two style containers saves an
                 // empty string.
-                val searchStyle = view!!.id
-                if (searchStyle == R.id.style_container_one) {
-                    str = "enhanced_style"
-                } else if (searchStyle == R.id.style_container_two) {
-                    str = "google_style"
+                val clickedId = view!!.id
+                if (clickedId == R.id.style_container_one) {
+                    style = "enhanced_style"
+                } else if (clickedId == R.id.style_container_two) {
+                    style = "google_style"
                 }
                 // The style is stored under the widget id as a string. commit() writes it before
                 // the broadcast below is sent.
                 selectSearchStyleActivity.getSharedPreferences("search_widget_pref", 4).edit().putString(
                     "" + widgetId,
-                    str
+                    style
                 ).commit()
-                val intent2 = Intent("action_create_search_widget_view")
-                intent2.putExtra("appWidgetId", selectSearchStyleActivity.appWidgetId)
-                intent2.putExtra("is_drop_widget", selectSearchStyleActivity.isDropWidget)
+                val intent = Intent("action_create_search_widget_view")
+                intent.putExtra("appWidgetId", selectSearchStyleActivity.appWidgetId)
+                intent.putExtra("is_drop_widget", selectSearchStyleActivity.isDropWidget)
                 // Limits the broadcast to that one package.
-                intent2.setPackage("com.model.creative.launcher")
-                selectSearchStyleActivity.sendBroadcast(intent2)
+                intent.setPackage("com.model.creative.launcher")
+                selectSearchStyleActivity.sendBroadcast(intent)
                 selectSearchStyleActivity.finish()
                 return
             }
@@ -549,17 +549,17 @@ class ClickDispatcher3(
                 } else {
                     if (view.id == R.id.btn_complete) {
                         val surfaceView = newCropPhotoActivity.surfaceView
-                        val w2 = surfaceView.width
-                        val h2 = surfaceView.height
+                        val snapshotWidth = surfaceView.width
+                        val snapshotHeight = surfaceView.height
                         val config = Bitmap.Config.ARGB_8888
                         // The snapshot has the view's current size, so the view must be laid out
                         // with a nonzero width and height.
-                        val createBitmap = Bitmap.createBitmap(w2, h2, config)
-                        surfaceView.draw(Canvas(createBitmap))
-                        newCropPhotoActivity.workBitmap = createBitmap
+                        val snapshot = Bitmap.createBitmap(snapshotWidth, snapshotHeight, config)
+                        surfaceView.draw(Canvas(snapshot))
+                        newCropPhotoActivity.workBitmap = snapshot
                         // With no mask, a toast is shown and the activity finishes without setting
                         // a result.
-                        if (createBitmap == null || newCropPhotoActivity.maskBitmap == null) {
+                        if (snapshot == null || newCropPhotoActivity.maskBitmap == null) {
                             EventTracker.makeToast(
                                 newCropPhotoActivity,
                                 Toast.LENGTH_SHORT,
@@ -571,8 +571,8 @@ class ClickDispatcher3(
                             // 560). The mask must not be wider or taller than the snapshot, or an
                             // offset turns negative.
                             newCropPhotoActivity.croppedBitmap = Bitmap.createBitmap(
-                                createBitmap,
-                                (createBitmap.width - newCropPhotoActivity.maskBitmap!!.width) / 2,
+                                snapshot,
+                                (snapshot.width - newCropPhotoActivity.maskBitmap!!.width) / 2,
                                 (newCropPhotoActivity.workBitmap!!.height - newCropPhotoActivity.maskBitmap!!.height) / 2,
                                 newCropPhotoActivity.maskBitmap!!.width,
                                 newCropPhotoActivity.maskBitmap!!.height
@@ -584,24 +584,24 @@ class ClickDispatcher3(
                             val rect = Rect(0, 0, newCropPhotoActivity.maskBitmap!!.width, newCropPhotoActivity.maskBitmap!!.height)
                             val maskedBitmap: Bitmap?
                             if (!(croppedBitmap == null || mask == null || mask.isRecycled)) {
-                                val w3 = croppedBitmap.width
-                                val h3 = croppedBitmap.height
-                                val composedBitmap = Bitmap.createBitmap(w3, h3, config)
+                                val croppedWidth = croppedBitmap.width
+                                val croppedHeight = croppedBitmap.height
+                                val composedBitmap = Bitmap.createBitmap(croppedWidth, croppedHeight, config)
                                 val canvas = Canvas(composedBitmap)
                                 val paint = Paint()
-                                val w4 = mask.width
-                                val h4 = mask.height
+                                val maskWidth = mask.width
+                                val maskHeight = mask.height
                                 canvas.drawBitmap(
                                     croppedBitmap,
-                                    Rect(0, 0, w3, h3),
+                                    Rect(0, 0, croppedWidth, croppedHeight),
                                     rect,
                                     paint
                                 )
-                                val maskRect = Rect(0, 0, w4, h4)
+                                val maskRect = Rect(0, 0, maskWidth, maskHeight)
                                 composedBitmap.setHasAlpha(true)
                                 // 用遮罩挖掉不需要的部分
                                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-                                canvas.drawBitmap(mask, maskRect, Rect(0, 0, w3, h3), paint)
+                                canvas.drawBitmap(mask, maskRect, Rect(0, 0, croppedWidth, croppedHeight), paint)
                                 // The composed copy replaces the cropped bitmap, so the cropped
                                 // one is recycled here. When the mask is missing or recycled, the
                                 // unmasked crop is used unchanged.
@@ -792,16 +792,16 @@ class ClickDispatcher3(
                                         centerBounds.bottom = boxBottom + 1
                                     }
                                 }
-                                val rect2 = boundingBoxes[0]
+                                val outerRect = boundingBoxes[0]
                                 // Outer bounds are divided by size over the longer side of
                                 // workBitmap. For example, size 512 and 502x374 give a scale of
                                 // about 1.02, so a right edge at 490 becomes 480.
                                 val scale = newCropPhotoActivity.boundsFinder!!.size.toFloat() /
                                     kotlin.math.max(newCropPhotoActivity.workBitmap!!.width, newCropPhotoActivity.workBitmap!!.height)
-                                rect2.top = (rect2.top / scale).toInt()
-                                rect2.right = (rect2.right / scale).toInt()
-                                rect2.left = (rect2.left / scale).toInt()
-                                rect2.bottom = (rect2.bottom / scale).toInt()
+                                outerRect.top = (outerRect.top / scale).toInt()
+                                outerRect.right = (outerRect.right / scale).toInt()
+                                outerRect.left = (outerRect.left / scale).toInt()
+                                outerRect.bottom = (outerRect.bottom / scale).toInt()
                                 val centerRect = boundingBoxes[1]
                                 val drawnRect = boundingBoxes[2]
                                 drawnRect.width()
@@ -809,21 +809,21 @@ class ClickDispatcher3(
                                 centerRect.width()
                                 centerRect.height()
                                 newCropPhotoActivity.outputBitmap = Bitmap.createBitmap(
-                                    rect2.width(),
-                                    rect2.height(),
+                                    outerRect.width(),
+                                    outerRect.height(),
                                     Bitmap.Config.ARGB_8888
                                 )
                                 // The output has exactly the size of the outer rect, and the
                                 // matching region of workBitmap is stretched into it.
-                                val canvas2 = Canvas(newCropPhotoActivity.outputBitmap!!)
-                                val rect3 = Rect(0, 0, rect2.width(), rect2.height())
-                                val rect4 = Rect(
-                                    rect2.left,
-                                    rect2.top,
-                                    rect2.right,
-                                    rect2.bottom
+                                val outputCanvas = Canvas(newCropPhotoActivity.outputBitmap!!)
+                                val targetRect = Rect(0, 0, outerRect.width(), outerRect.height())
+                                val sourceRect = Rect(
+                                    outerRect.left,
+                                    outerRect.top,
+                                    outerRect.right,
+                                    outerRect.bottom
                                 )
-                                canvas2.drawBitmap(newCropPhotoActivity.workBitmap!!, rect4, rect3, null as Paint?)
+                                outputCanvas.drawBitmap(newCropPhotoActivity.workBitmap!!, sourceRect, targetRect, null as Paint?)
                             }
                             // Both files share one timestamp, so a crop and its source pair up by
                             // name.
@@ -841,20 +841,20 @@ class ClickDispatcher3(
                                 newCropPhotoActivity.finish()
                                 return
                             }
-                            val file2 = File(newCropPhotoActivity.externalCacheDir, "${currentTimeMillis}_source.png")
+                            val sourceFile = File(newCropPhotoActivity.externalCacheDir, "${currentTimeMillis}_source.png")
                             try {
-                                file2.createNewFile()
-                                FileOutputStream(file2).use { stream2 ->
+                                sourceFile.createNewFile()
+                                FileOutputStream(sourceFile).use { stream ->
                                     newCropPhotoActivity.contentResolver.openInputStream(newCropPhotoActivity.sourceUri!!)!!.use { openInputStream ->
                                         val buffer = ByteArray(8192)
                                         // Copies the source image in 8 KB chunks until read
                                         // returns 0 or -1.
                                         var readCount = openInputStream.read(buffer)
                                         while (readCount > 0) {
-                                            stream2.write(buffer, 0, readCount)
+                                            stream.write(buffer, 0, readCount)
                                             readCount = openInputStream.read(buffer)
                                         }
-                                        stream2.flush()
+                                        stream.flush()
                                     }
                                 }
                             } catch (e: IOException) {
@@ -864,11 +864,11 @@ class ClickDispatcher3(
                             }
                             // The source comes first and the crop second, matching the two extras
                             // below.
-                            val uris = arrayOf(Uri.fromFile(file2), Uri.fromFile(file))
-                            val intent5 = Intent()
-                            intent5.putExtra("selected_photo_file_path", uris[0])
-                            intent5.putExtra("selected_crop_photo_path", uris[1])
-                            newCropPhotoActivity.setResult(Activity.RESULT_OK, intent5)
+                            val uris = arrayOf(Uri.fromFile(sourceFile), Uri.fromFile(file))
+                            val intent = Intent()
+                            intent.putExtra("selected_photo_file_path", uris[0])
+                            intent.putExtra("selected_crop_photo_path", uris[1])
+                            newCropPhotoActivity.setResult(Activity.RESULT_OK, intent)
                         }
                     }
                     // Runs for every id except the crop button, whether or not a result was set.
