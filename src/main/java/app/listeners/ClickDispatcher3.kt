@@ -493,11 +493,11 @@ class ClickDispatcher3(
 
             16 -> {
                 val choseAppsActivity = target as ChoseAppsActivity
-                val intent4 = Intent()
+                val intent = Intent()
                 // Returns the selected apps together with the position that was clicked.
-                intent4.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps)
-                intent4.putExtra("extra_click_position", choseAppsActivity.clickPosition)
-                choseAppsActivity.setResult(Activity.RESULT_OK, intent4)
+                intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps)
+                intent.putExtra("extra_click_position", choseAppsActivity.clickPosition)
+                choseAppsActivity.setResult(Activity.RESULT_OK, intent)
                 choseAppsActivity.finish()
                 return
             }
@@ -521,10 +521,10 @@ class ClickDispatcher3(
                 val framePicker = target as FramePicker
                 // Slot 0 of the crop map is reset before picking, even when no picker is launched.
                 framePicker.frameItem.croppedPhotos.put(0, Uri.EMPTY)
-                val context3 = framePicker.context
+                val context = framePicker.context
                 // The picker opens only when the context is a FrameEditActivity.
-                if (context3 is FrameEditActivity) {
-                    val launcher = context3.pickImageLauncher
+                if (context is FrameEditActivity) {
+                    val launcher = context.pickImageLauncher
                     PickerLauncher.launchPicker(
                         PickVisualMediaRequest.Builder(),
                         ActivityResultContracts.PickVisualMedia.ImageOnly,
@@ -1080,7 +1080,7 @@ class ClickDispatcher3(
                 val intArray = intArrayOf(0, 1, 2)
                 val stringArray =
                     (target as LiveWallpaperActivity).resources.getStringArray(2130903050)
-                val preferences2 =
+                val preferences =
                     (target as LiveWallpaperActivity).getSharedPreferences(
                         "store_pref_file",
                         0
@@ -1089,7 +1089,7 @@ class ClickDispatcher3(
                 val sortAdapter = SortAdapter(
                     liveWallpaperActivity,
                     intArray,
-                    preferences2.getInt("live_wallpaper_sort", 0),
+                    preferences.getInt("live_wallpaper_sort", 0),
                     stringArray
                 )
                 val listView = ListView((target as LiveWallpaperActivity))
